@@ -1,0 +1,13 @@
+package com.zenvetec.anna777ashok;
+
+import android.app.Application;
+import android.content.Context;
+
+public class MyApp extends Application {
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        // The base context is wrapped before the application uses it, so app-wide resources follow
+        // the locale chosen by LocaleHelper.
+        super.attachBaseContext(LocaleHelper.onAttach(newBase));
+    }
+}

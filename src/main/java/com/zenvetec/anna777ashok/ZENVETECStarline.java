@@ -1,0 +1,154 @@
+package com.zenvetec.anna777ashok;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.zenvetec.anna777ashok.ZENVETECAdapter.GReferal;
+import com.zenvetec.anna777ashok.api.RetrofitClient;
+import com.zenvetec.anna777ashok.api.api;
+import com.zenvetec.anna777ashok.model.Basic_SendData;
+import com.zenvetec.anna777ashok.model.DashboardResponse;
+import com.zenvetec.anna777ashok.storage.ShareprefManager;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Starline screen. Pull-to-refresh reloads only the game list through func(); the four result rows
+ * are read from preferences once, in onCreate.
+ */
+public class ZENVETECStarline extends BaseActivity {
+    SwipeRefreshLayout pullToRefresh;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_starline);
+        pullToRefresh=findViewById(R.id.pullToRefresh);
+        pullToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // The spinner is already showing when a swipe starts; func() clears it in every
+                // outcome, including failure.
+                pullToRefresh.setRefreshing(true);
+                func();
+            }
+        });
+        ImageView back=(ImageView)findViewById(R.id.back);
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+              Intent intent=new Intent(ZENVETECStarline.this,ZENVETECMain_Screen.class);
+              // With CLEAR_TOP, if the main screen is already in the back stack, the activities
+              // above it are finished rather than a second copy being stacked.
+              intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+              startActivity(intent);
+            }
+        });
+
+//         FOR RESULTS OF STARLINE
+
+        TextView put9=(TextView)findViewById(R.id.put9);
+        TextView put10=(TextView)findViewById(R.id.put10);
+        TextView put11=(TextView)findViewById(R.id.put11);
+        TextView put12=(TextView)findViewById(R.id.put12);
+        // Each result row joins two stored values with "-": "star1" with "star11", "star2" with
+        // "star22", and so on.
+        put9.setText(ShareprefManager.getExamData("star1",this)+"-"+ShareprefManager.getExamData("star11",this));
+        put10.setText(ShareprefManager.getExamData("star2",this) +"-" +ShareprefManager.getExamData("star22",this));
+        put11.setText(ShareprefManager.getExamData("star3",this) +"-" +ShareprefManager.getExamData("star33",this));
+        put12.setText(ShareprefManager.getExamData("star4",this)+"-" +ShareprefManager.getExamData("star44",this));
+
+
+        // FOR WIN AND BID
+        TextView txt1=(TextView)findViewById(R.id.win);
+        TextView txt2=(TextView)findViewById(R.id.bid);
+        txt1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent=new Intent(ZENVETECStarline.this,ZENVETECHistory.class);
+                intent.putExtra("type","Winning History");
+                intent.putExtra("types","winning");
+                // Both history entries pass para "1"; only the "type" title and the "types" key
+                // differ.
+                intent.putExtra("para","1");
+                startActivity(intent);
+            }
+        });
+
+        txt2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent=new Intent(ZENVETECStarline.this,ZENVETECHistory.class);
+                intent.putExtra("type","Bid History");
+                intent.putExtra("types","bid");
+                intent.putExtra("para","1");
+                startActivity(intent);
+            }
+        });
+        func();
+
+    }
+
+    // loads the starline game list
+    private void func() {
+        // This runs on every refresh, so each call builds a new client and a new layout manager
+        // and replaces the recycler's adapter.
+        api apis= RetrofitClient.getRetrofit().create(api.class);
+        String token =ShareprefManager.getExamData("TOKEN",this);
+        String username=ShareprefManager.getExamData("USERNAME",this);
+        RecyclerView recyclerView =(RecyclerView)findViewById(R.id.recycler_view);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
+        RelativeLayout progressBar=findViewById(R.id.progress);
+
+        // The request carries the subdomain resource and this screen's name alongside the stored
+        // credentials.
+        Call<DashboardResponse> call=apis.Dashboard(new Basic_SendData(username,token,getString(R.string.subdomain),"ZENVETECStarline"));
+        call.enqueue(new Callback<DashboardResponse>() {
+            @Override
+            public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
+                // A false status leaves the previously shown list in place and only hides the
+                // progress overlay.
+                if(response.body().isStatus())
+                {
+
+                    // Each successful response gets a fresh adapter, so the whole list is replaced
+                    // rather than merged.
+                    GReferal adapter=new GReferal(getBaseContext() ,response.body().getGame(),"1");
+                    recyclerView.setAdapter(adapter);
+                    adapter.notifyDataSetChanged();
+                    recyclerView.setHasFixedSize(true);
+                    recyclerView.setItemAnimator(new DefaultItemAnimator());
+
+                    progressBar.setVisibility(View.GONE);
+
+                }else {
+                    progressBar.setVisibility(View.GONE);
+                }
+
+                // Reached on both status branches, so the refresh spinner never stays on after a
+                // response.
+                pullToRefresh.setRefreshing(false);
+            }
+
+            @Override
+            public void onFailure(Call<DashboardResponse> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
+                pullToRefresh.setRefreshing(false);
+            }
+        });
+
+    }
+
+}

@@ -1,0 +1,297 @@
+package com.zenvetec.anna777ashok;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.zenvetec.anna777ashok.api.RetrofitClient;
+import com.zenvetec.anna777ashok.api.api;
+import com.zenvetec.anna777ashok.model.GameResultResponse;
+import com.zenvetec.anna777ashok.model.GameResultSendData;
+import com.zenvetec.anna777ashok.storage.ShareprefManager;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Bulk single-digit bid screen. Each tap on a digit adds the entered amount to that digit's total.
+ * runs() then submits all non-empty totals in one request.
+ */
+public class singledigitbulk extends AppCompatActivity {
+    /**
+     * bidd[y] becomes true the first time digit y is bid on, so repeated taps do not raise the bid
+     * count.
+     */
+    private boolean[] bidd = new boolean[10]; // To track whether each text view has been clicked or not
+    /**
+     * This is the next value shown in the bid counter. It starts at 1, so the first distinct digit
+     * shows 1.
+     */
+    private int bids=1;
+    private EditText amountEditText;
+    private TextView add1TextView, add2TextView, add3TextView, add4TextView, add5TextView, add6TextView, add7TextView, add8TextView, add9TextView , add0TextView;
+    String startliness = "";
+    private TextView points,bid;
+    AppCompatButton runsButton ;
+    RelativeLayout but1,but2,but3,but4,but5,but6,but7,but8,but9,but0;
+    Spinner outputt;
+    String game, closetime, opentime ,gamenames;
+    RelativeLayout progress;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_singledigitbulk);
+        RelativeLayout gametypes = findViewById(R.id.gametypes);
+        game = getIntent().getStringExtra("game");
+        String[] oo;
+        // When the "disable" extra equals "disable", only the Close session is offered.
+        if (getIntent().getStringExtra("disable").equals("disable")) {
+            oo = new String[]{"Close"};
+        } else {
+            oo = new String[]{"Open", "Close"};
+        }
+        gamenames = getIntent().getStringExtra("gamename");
+        // Only starlines "yes" marks the request as starline and hides the session picker.
+        if (!TextUtils.isEmpty(getIntent().getStringExtra("starlines"))) {
+            if (getIntent().getStringExtra("starlines").equals("yes")) {
+                startliness = "starline";
+                gametypes.setVisibility(View.GONE);
+            }
+        }
+        progress = findViewById(R.id.progress);
+
+        opentime = getIntent().getStringExtra("opentime");
+        closetime = getIntent().getStringExtra("closetime");
+
+        outputt = findViewById(R.id.spinner1);
+        ArrayAdapter<String> ud = new ArrayAdapter<>(singledigitbulk.this, android.R.layout.simple_spinner_item, oo);
+        ud.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        outputt.setAdapter(ud);
+
+        amountEditText = findViewById(R.id.amounttype);
+        add1TextView = findViewById(R.id.add1);
+        runsButton = findViewById(R.id.runsbutton);
+        add2TextView = findViewById(R.id.add2);
+        add3TextView = findViewById(R.id.add3);
+        add4TextView = findViewById(R.id.add4);
+        add5TextView = findViewById(R.id.add5);
+        add6TextView = findViewById(R.id.add6);
+        add7TextView = findViewById(R.id.add7);
+        add8TextView = findViewById(R.id.add8);
+        add9TextView = findViewById(R.id.add9);
+        add0TextView = findViewById(R.id.add0);
+        but1 = findViewById(R.id.button1);
+        but2 = findViewById(R.id.button2);
+        but3 = findViewById(R.id.button3);
+        but4 = findViewById(R.id.button4);
+        but5 = findViewById(R.id.button5);
+        but6 = findViewById(R.id.button6);
+        but7 = findViewById(R.id.button7);
+        but8 = findViewById(R.id.button8);
+        but9 = findViewById(R.id.button9);
+        but0 = findViewById(R.id.button0);
+        bid = findViewById(R.id.bid);
+        points = findViewById(R.id.points);
+        // Submit stays disabled until at least one amount has been added.
+        runsButton.setEnabled(false);
+        TextView naa = findViewById(R.id.namee);
+        String gamee = getIntent().getStringExtra("gamename");
+        naa.setText(gamee);
+        // The order is 1 to 9, then 0. The addTextViews array here and both arrays in runs() use
+        // the same order, so index y always means the same digit.
+        RelativeLayout [] buttons = {but1,but2,but3,but4,but5,but6,but7,but8,but9,but0};
+        // Running totals per digit, shared by all ten listeners and kept for the life of the
+        // screen.
+        int[] totalAmounts = new int[10];
+        for (int i = 0; i <= 9; i++) {
+            int y = i;
+            buttons[i].setOnClickListener(view -> {
+                String amountStr = amountEditText.getText().toString();
+                // An empty field or a literal "0" is rejected here. Other values go on to the
+                // minimum-bid check.
+                if (amountStr.length()== 0 || amountStr.equals("0")){
+                    Toast.makeText(getApplicationContext(), "Fill Amount", Toast.LENGTH_SHORT).show();
+                } else {
+                    // MB is the stored minimum bid in Rs. Amounts below it are refused and not
+                    // added.
+                    Integer s = Integer.parseInt(ShareprefManager.getExamData("MB",this));
+
+                    if (Integer.parseInt(amountEditText.getText().toString())<s){
+                        Toast.makeText(this,"Minimum Point Bid is "+s+" Rs",Toast.LENGTH_SHORT).show();
+                    }else {
+                        TextView[] addTextViews = {add1TextView, add2TextView, add3TextView, add4TextView, add5TextView, add6TextView, add7TextView, add8TextView, add9TextView ,add0TextView};
+                        if (!amountStr.isEmpty()) {
+                            int amount = Integer.parseInt(amountStr);
+
+                            // Add the amount to the total for the corresponding text view
+                            totalAmounts[y] += amount;
+
+                            // Display the updated total in the text view
+                            addTextViews[y].setVisibility(View.VISIBLE);
+                            addTextViews[y].setText(String.valueOf(totalAmounts[y]));
+                            if(!bidd[y]){
+                                bid.setText(String.valueOf(bids));
+                                bids++;
+                                bidd[y] = true;
+                            }
+
+                            // Points is the sum over all digits. For example, 10 on digit 3 twice
+                            // and 20 on digit 7 gives 20 and 20 shown, points 40 and bid count 2.
+                            int totalPoints = 0;
+                            for (int total : totalAmounts) {
+                                totalPoints += total;
+                            }
+                            points.setText(String.valueOf(totalPoints));
+                            runsButton.setEnabled(true);
+
+                        }
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Builds two parallel comma-separated lists, one of digit labels and one of their totals, and
+     * submits them.
+     */
+    public void runs(View view){
+        // Initialize StringBuilder objects to store bet values
+        StringBuilder opendigitBuilder = new StringBuilder();
+        StringBuilder opendigitBuilder2 = new StringBuilder();
+
+        RelativeLayout [] buttontextt = {but1,but2,but3,but4,but5,but6,but7,but8,but9, but0};
+        TextView [] buttontexttt = {add1TextView, add2TextView, add3TextView, add4TextView, add5TextView, add6TextView, add7TextView, add8TextView, add9TextView , add0TextView};
+
+        int ic = 0;
+
+        // Iterate through the buttons and text views to gather bet values
+        for (RelativeLayout buttontext : buttontextt) {
+            // The label is read from the button's first child, so the layout must keep the digit
+            // TextView at child index 0.
+            TextView textView = (TextView) buttontext.getChildAt(0);
+            String text = textView.getText().toString();
+
+            // Get the corresponding text from the text view
+            TextView textView2 = buttontexttt[ic];
+            String text2 = textView2.getText().toString();
+
+            // Append the values to the StringBuilder if they are not empty
+            if (!TextUtils.isEmpty(text2)) {
+                opendigitBuilder.append(text).append(",");
+            }
+            if (!TextUtils.isEmpty(text2)) {
+                opendigitBuilder2.append(text2).append(",");
+            }
+
+            ic++;
+        }
+
+// Remove the trailing comma from the StringBuilder if it ends with one
+        String opendigit = opendigitBuilder.toString();
+        // Drops the trailing comma. If no digit had a total, the string stays empty.
+        if (opendigit.endsWith(",")) {
+            opendigit = opendigit.substring(0, opendigit.length() - 1);
+        }
+
+        String amountss = opendigitBuilder2.toString();
+        if (amountss.endsWith(",")) {
+            amountss = amountss.substring(0, amountss.length() - 1);
+        }
+
+        api api = RetrofitClient.getRetrofit().create(com.zenvetec.anna777ashok.api.api.class);
+        String token = ShareprefManager.getExamData("TOKEN", this);
+        String username = ShareprefManager.getExamData("USERNAME", this);
+        // The result is discarded. An empty or non-numeric amount field throws here, before any
+        // request is built.
+        Integer.parseInt(amountEditText.getText().toString());
+        String timtype;
+        Call<GameResultResponse> call;
+        // The digit list goes into the open slot or the close slot of the payload, depending on
+        // the chosen session.
+        if (outputt.getSelectedItem().toString().equals("Open")) {
+            timtype = "open";
+            // The call is only built here. A "Time Up" return below means it is never enqueued.
+            call = api.GAMESS(new GameResultSendData(token, username, amountss, game, gamenames, timtype, "", "", opendigit, "", startliness));
+        } else {
+            timtype = "close";
+            call = api.GAMESS(new GameResultSendData(token, username, amountss, game, gamenames, timtype, "", "", "", opendigit, startliness));
+        }
+
+        String string1 = opentime;
+        // Parsed times fall on the same base day, so only hour and minute are compared. The
+        // current time "9:5" parses as 09:05.
+        SimpleDateFormat format = new SimpleDateFormat("HH:mm");
+        try {
+            Date ten = format.parse(string1);
+
+
+            String string2 = closetime;
+            Date eighteen = format.parse(string2);
+
+            Calendar rightNow = Calendar.getInstance();
+            String Hr24 = String.valueOf(rightNow.get(Calendar.HOUR_OF_DAY)); // 24 hour format
+            String Mm = String.valueOf(rightNow.get(Calendar.MINUTE));
+
+            Date userDate = format.parse(Hr24 + ":" + Mm);
+
+            if (!userDate.before(ten) && outputt.getSelectedItem().toString().equals("close")) {
+                Toast.makeText(this, "Time Up !", Toast.LENGTH_SHORT).show();
+                return;
+            } else if (!userDate.before(eighteen)) {
+                Toast.makeText(this, "Time Up !", Toast.LENGTH_SHORT).show();
+                return;
+            }
+
+        } catch (ParseException e) {
+            // If either time fails to parse, the time checks are skipped and the bid is still
+            // sent.
+            e.printStackTrace();
+        }
+        // The overlay is hidden in both callbacks.
+        progress.setVisibility(View.VISIBLE);
+        call.enqueue(new Callback<GameResultResponse>() {
+            @Override
+            public void onResponse(Call<GameResultResponse> call, Response<GameResultResponse> response) {
+                if (response.body().isStatus()) {
+                    Toast.makeText(singledigitbulk.this, "Successfully Bid !", Toast.LENGTH_SHORT).show();
+                    Intent intent = new Intent(singledigitbulk.this,ZENVETECMain_Screen.class);
+                    // CLEAR_TOP returns to an existing main screen and removes the screens above
+                    // it, including this one.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(intent);
+                } else {
+
+                    Toast.makeText(singledigitbulk.this,response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                }
+                progress.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onFailure(Call<GameResultResponse> call, Throwable t) {
+                progress.setVisibility(View.GONE);
+                Toast.makeText(singledigitbulk.this, t.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        });
+
+    }
+
+}

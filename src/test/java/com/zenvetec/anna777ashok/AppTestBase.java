@@ -1,0 +1,90 @@
+package com.zenvetec.anna777ashok;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.zenvetec.anna777ashok.api.RetrofitClient;
+import com.zenvetec.anna777ashok.storage.ShareprefManager;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The app's server for a test: a local HTTP server on the port RetrofitClient names, answering
+ * each path with the reply the test set ("/get" for the support bot, reached as the HTTP proxy),
+ * and a false status where it set none.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected final MockWebServer server = new MockWebServer();
+    private final Map<String, String> replies = new ConcurrentHashMap<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getRequestLine().contains("/get?") ? "/get" : request.getPath();
+                return new MockResponse().setBody(replies.getOrDefault(path, "{\"status\":false,\"message\":\"\"}"));
+            }
+        });
+        server.start(HttpUrl.get(RetrofitClient.BASE_URL).port());
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    protected void reply(String path, String json) {
+        replies.put(path, json.replace('\'', '"'));
+    }
+
+    /** The JSON body of the next request to path, skipping requests to other paths. */
+    protected JSONObject sent(String path) throws Exception {
+        for (RecordedRequest request; (request = server.takeRequest(10, TimeUnit.SECONDS)) != null; ) {
+            if (request.getPath().equals(path)) {
+                return new JSONObject(request.getBody().readUtf8());
+            }
+        }
+        fail("nothing sent to " + path);
+        return null;
+    }
+
+    /** Runs the main looper until done holds, as replies arrive on other threads. */
+    protected static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        fail("timed out");
+    }
+
+    protected static void store(String key, String value) {
+        ShareprefManager.setExamData(key, value, RuntimeEnvironment.getApplication());
+    }
+
+    protected static String stored(String key) {
+        return ShareprefManager.getExamData(key, RuntimeEnvironment.getApplication());
+    }
+}

@@ -182,9 +182,10 @@ public class ZENVETECLogin extends AppCompatActivity {
             });
 
             api apis= RetrofitClient.getRetrofit().create(api.class);
-            // Fetches the support number. The WhatsApp and forgot-password views get click
-            // handlers only when this call returns a true status. Before that, and after a
-            // failure, tapping them does nothing.
+            // Fetches the support number. The WhatsApp view gets its click handler only when this
+            // call returns a true status, and the forgot-password view's handler is then replaced
+            // by one that asks on WhatsApp. Before that, and after a failure, tapping WhatsApp
+            // does nothing and forgot-password opens the reset cards.
             Call<RegistrationResponse> call=apis.WHATSAPP(new TransferSendData("","",getString(R.string.subdomain),"",""));
             call.enqueue(new Callback<RegistrationResponse>() {
                 @Override
@@ -247,6 +248,20 @@ public class ZENVETECLogin extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<RegistrationResponse> call, Throwable t) {
                     Toast.makeText(ZENVETECLogin.this, "No Internet Connection !", Toast.LENGTH_SHORT).show();
+                }
+            });
+            TextView forget=findViewById(R.id.forget_button);
+            forget.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Opens the number card over the dimmed login form, whose inputs are locked
+                    // until a card closes.
+                    card_login1.setVisibility(View.VISIBLE);
+                    first.setAlpha(0.5f);
+                    num_input.setClickable(false);
+                    num_input.setEnabled(false);
+                    num_input2.setClickable(false);
+                    num_input2.setEnabled(false);
                 }
             });
             ImageView cancel=findViewById(R.id.cancell);
@@ -380,7 +395,7 @@ public class ZENVETECLogin extends AppCompatActivity {
             api api=RetrofitClient.getRetrofit().create(api.class);
             String mvalue= getString(R.string.subdomain);
             // The phone number is trimmed but the password is sent exactly as typed.
-            Call<LoginResponse> call = api.LOGIN_RESPONSE_CALL(new Login_SendData(num_input.getText().toString().trim(),num_input2.getText().toString(),tokens,""));
+            Call<LoginResponse> call = api.LOGIN_RESPONSE_CALL(new Login_SendData(num_input.getText().toString().trim(),num_input2.getText().toString(),mvalue,tokens));
             call.enqueue(new Callback<LoginResponse>() {
                 @Override
                 public void onResponse(Call<LoginResponse> call, retrofit2.Response<LoginResponse> response) {

@@ -3,7 +3,11 @@ package com.zenvetec.anna777ashok;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvetec.anna777ashok.api.RetrofitClient;
 import com.zenvetec.anna777ashok.storage.ShareprefManager;
@@ -15,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Calendar;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
@@ -86,5 +91,38 @@ public abstract class AppTestBase {
 
     protected static String stored(String key) {
         return ShareprefManager.getExamData(key, RuntimeEnvironment.getApplication());
+    }
+
+    /** The next screen that anything started, waiting for it. */
+    protected static Intent nextStarted() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The row at position, bound by laying the list out. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * "HH:mm" that many minutes from now, kept within the day. The screens compare times of day,
+     * so the minutes around midnight are waited out: now stays strictly inside now-30..now+30.
+     */
+    protected static String clock(int minutes) throws InterruptedException {
+        int now;
+        while ((now = minuteOfDay()) >= 23 * 60 + 57 || now <= 1) {
+            Thread.sleep(1000);
+        }
+        int at = Math.max(0, Math.min(23 * 60 + 59, now + minutes));
+        return String.format("%02d:%02d", at / 60, at % 60);
+    }
+
+    private static int minuteOfDay() {
+        Calendar now = Calendar.getInstance();
+        return now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
     }
 }

@@ -52,12 +52,6 @@ public class LoginTest extends AppTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static Intent nextStarted(ZENVETECLogin login) throws Exception {
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     @Test
     public void passwordLoginChecksTheFormSendsItAndOpensTheScreenForTheAccount() throws Exception {
         ZENVETECLogin login = Robolectric.buildActivity(ZENVETECLogin.class).setup().get();
@@ -79,7 +73,7 @@ public class LoginTest extends AppTestBase {
         assertEquals("pass1234", body.getString("password"));
         assertEquals("anna777ashok", body.getString("subdomain"));
         assertEquals("device-token", body.getString("token"));
-        assertEquals(snake.class.getName(), nextStarted(login).getComponent().getClassName());
+        assertEquals(snake.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("tok9", stored("TOKEN"));
         assertEquals("9876543210", stored("USERNAME"));
         assertEquals("blocked", stored("ACCOUNTSTATUS"));
@@ -88,7 +82,7 @@ public class LoginTest extends AppTestBase {
 
         reply("/login", "{'status':true,'token':'tok9','account':'ACTIVE'}");
         send.performClick();
-        assertEquals(ZENVETECMain_Screen.class.getName(), nextStarted(login).getComponent().getClassName());
+        assertEquals(ZENVETECMain_Screen.class.getName(), nextStarted().getComponent().getClassName());
 
         reply("/login", "{'status':false,'message':'Invalid number or password'}");
         send.performClick();
@@ -139,7 +133,7 @@ public class LoginTest extends AppTestBase {
         View whatsapp = login.findViewById(R.id.whatsapp);
         idleUntil(() -> shadowOf(whatsapp).getOnClickListener() != null);
         whatsapp.performClick();
-        Intent chat = nextStarted(login);
+        Intent chat = nextStarted();
         assertEquals(Intent.ACTION_VIEW, chat.getAction());
         assertTrue(chat.getDataString().startsWith("https://api.whatsapp.com/send?phone=+919000000001&text="));
         assertEquals("com.whatsapp.w4b", chat.getPackage());
@@ -148,9 +142,9 @@ public class LoginTest extends AppTestBase {
         installed.packageName = "com.whatsapp";
         shadowOf(login.getPackageManager()).installPackage(installed);
         whatsapp.performClick();
-        assertEquals("com.whatsapp", nextStarted(login).getPackage());
+        assertEquals("com.whatsapp", nextStarted().getPackage());
 
         login.findViewById(R.id.goregister).performClick();
-        assertEquals(ZENVETECMainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+        assertEquals(ZENVETECMainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

@@ -3,7 +3,6 @@ package com.zenvetec.anna777ashok;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -50,9 +49,7 @@ public class OtpLoginTest extends AppTestBase {
         code.setText("4821");
         send.performClick();
         assertEquals("4821", sent("/otplogin").getString("password"));
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
-        assertEquals(ZENVETECMain_Screen.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(ZENVETECMain_Screen.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("tok5", stored("TOKEN"));
         assertEquals("9876543210", stored("USERNAME"));
     }

@@ -183,8 +183,6 @@ class Handler(BaseHTTPRequestHandler):
         body = json.loads(self.rfile.read(int(self.headers.get('Content-Length', 0))) or b'{}')
         if route is None:
             return self.reply(404, failed('Not found'))
-        if body.get('subdomain') != DATA['subdomain']:
-            return self.reply(200, failed('Unknown site'))
         self.reply(200, route(body))
 
     def do_GET(self):

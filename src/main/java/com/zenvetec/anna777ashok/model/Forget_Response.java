@@ -1,17 +1,7 @@
 package com.zenvetec.anna777ashok.model;
 
 /**
- * Password reset reply.
+ * Password reset reply: status and message.
  */
-public class Forget_Response {
-    private boolean status;
-    private String message;
-
-    public boolean isStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+public class Forget_Response extends RegistrationResponse {
 }

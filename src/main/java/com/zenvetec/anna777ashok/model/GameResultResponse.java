@@ -1,17 +1,7 @@
 package com.zenvetec.anna777ashok.model;
 
 /**
- * Bid reply.
+ * Bid reply: status and message.
  */
-public class GameResultResponse {
-    private boolean status;
-    private String message;
-
-    public boolean isStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+public class GameResultResponse extends RegistrationResponse {
 }

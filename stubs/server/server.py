@@ -52,11 +52,14 @@ def failed(message):
     return {'status': False, 'message': message}
 
 
-def user_of(body):
-    mobile = SESSIONS.get(body.get('token'))
-    if mobile is None or mobile != body.get('username'):
-        return None
-    return USERS[mobile]
+def signed_in(handler):
+    """Runs handler(body, user) for the user whose session the token and username name."""
+    def checked(body):
+        mobile = SESSIONS.get(body.get('token'))
+        if mobile is None or mobile != body.get('username'):
+            return failed('Session expired')
+        return handler(body, USERS[mobile])
+    return checked
 
 
 def record(user, kind, remark, amount, type_):
@@ -105,19 +108,15 @@ def whatsapp(body):
     return {'status': True, 'message': DATA['support_number']}
 
 
-def dashboard(body):
-    user = user_of(body)
-    if user is None:
-        return failed('Session expired')
+@signed_in
+def dashboard(body, user):
     markets = DATA['starline_markets'] if body.get('screen') == 'ZENVETECStarline' else DATA['markets']
     return dict(DATA['limits'], **DATA['rates'], status=True, game=markets, wallet=str(user['wallet']),
                 wbalance=str(user['wbalance']), questions=[q['question'] for q in DATA['questions']])
 
 
-def bid(body):
-    user = user_of(body)
-    if user is None:
-        return failed('Session expired')
+@signed_in
+def bid(body, user):
     digits = (body.get('opendigit') or body.get('closedigit') or '').split(',')
     try:
         amounts = [int(a) for a in body.get('amount', '').split(',')]
@@ -135,10 +134,8 @@ def bid(body):
     return {'status': True, 'message': 'Bid placed'}
 
 
-def membership(body):
-    user = user_of(body)
-    if user is None:
-        return failed('Session expired')
+@signed_in
+def membership(body, user):
     if body.get('type') != 'withdraw':
         return failed('Unknown request')
     try:
@@ -153,10 +150,8 @@ def membership(body):
     return {'status': True, 'message': 'Withdrawal requested'}
 
 
-def payments(body):
-    user = user_of(body)
-    if user is None:
-        return failed('Session expired')
+@signed_in
+def payments(body, user):
     kind = body.get('types')
     if kind == 'notification':
         return {'status': True, 'data': DATA['notifications']}

@@ -150,9 +150,9 @@ protected void onCreate(Bundle savedInstanceState) {
 
 
             String url = "http://api.brainshop.ai/get?bid=YOUR_BID&key=YOUR_API_KEY&uid=[uid]&msg="+Uri.encode(userMsg);
-            // A new request queue is created for every message; the user text is URI-encoded above
-            // so spaces and "&" cannot break the query string.
-            RequestQueue queue = Volley.newRequestQueue(ZENVETECSupport.this);
+            // Every message goes through the screen's one request queue; the user text is
+            // URI-encoded above so spaces and "&" cannot break the query string.
+            RequestQueue queue = mRequestQueue;
 
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
                 @Override

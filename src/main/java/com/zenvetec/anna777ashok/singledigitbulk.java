@@ -27,6 +27,7 @@ import java.util.Date;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -220,9 +221,9 @@ public class singledigitbulk extends AppCompatActivity {
         api api = RetrofitClient.getRetrofit().create(com.zenvetec.anna777ashok.api.api.class);
         String token = ShareprefManager.getExamData("TOKEN", this);
         String username = ShareprefManager.getExamData("USERNAME", this);
-        // The result is discarded. An empty or non-numeric amount field throws here, before any
-        // request is built.
-        Integer.parseInt(amountEditText.getText().toString());
+        // The result is discarded, and the bid is built from the digit totals, so an empty amount
+        // field is skipped here.
+        if (!TextUtils.isEmpty(amountEditText.getText())) Integer.parseInt(amountEditText.getText().toString());
         String timtype;
         Call<GameResultResponse> call;
         // The digit list goes into the open slot or the close slot of the payload, depending on
@@ -253,7 +254,7 @@ public class singledigitbulk extends AppCompatActivity {
 
             Date userDate = format.parse(Hr24 + ":" + Mm);
 
-            if (!userDate.before(ten) && outputt.getSelectedItem().toString().equals("close")) {
+            if (!userDate.before(ten) && outputt.getSelectedItem().toString().equals("Open")) {
                 Toast.makeText(this, "Time Up !", Toast.LENGTH_SHORT).show();
                 return;
             } else if (!userDate.before(eighteen)) {
@@ -271,6 +272,11 @@ public class singledigitbulk extends AppCompatActivity {
         call.enqueue(new Callback<GameResultResponse>() {
             @Override
             public void onResponse(Call<GameResultResponse> call, Response<GameResultResponse> response) {
+                // An HTTP error reply has no body and is reported as a failed call.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (response.body().isStatus()) {
                     Toast.makeText(singledigitbulk.this, "Successfully Bid !", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(singledigitbulk.this,ZENVETECMain_Screen.class);

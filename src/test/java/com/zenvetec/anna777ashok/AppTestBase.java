@@ -34,7 +34,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * The app's server for a test: a local HTTP server on the port RetrofitClient names, answering
  * each path with the reply the test set ("/get" for the support bot, reached as the HTTP proxy),
- * and a false status where it set none.
+ * a server error with no body where it set an empty one, and a false status where it set none.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -47,7 +47,8 @@ public abstract class AppTestBase {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getRequestLine().contains("/get?") ? "/get" : request.getPath();
-                return new MockResponse().setBody(replies.getOrDefault(path, "{\"status\":false,\"message\":\"\"}"));
+                String reply = replies.getOrDefault(path, "{\"status\":false,\"message\":\"\"}");
+                return reply.isEmpty() ? new MockResponse().setResponseCode(500) : new MockResponse().setBody(reply);
             }
         });
         server.start(HttpUrl.get(RetrofitClient.BASE_URL).port());

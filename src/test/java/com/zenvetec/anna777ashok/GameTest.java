@@ -57,9 +57,9 @@ public class GameTest extends AppTestBase {
         assertEquals("yes", bulk.getStringExtra("starlines"));
     }
 
-    private static singledigitbulk bulk(String disable, String starlines) throws Exception {
+    private static singledigitbulk bulk(String opens, String disable, String starlines) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), singledigitbulk.class)
-                .putExtra("game", "1").putExtra("gamename", "KALYAN").putExtra("opentime", clock(-30))
+                .putExtra("game", "1").putExtra("gamename", "KALYAN").putExtra("opentime", opens)
                 .putExtra("closetime", clock(30)).putExtra("disable", disable).putExtra("starlines", starlines);
         return Robolectric.buildActivity(singledigitbulk.class, intent).setup().get();
     }
@@ -73,7 +73,7 @@ public class GameTest extends AppTestBase {
         store("MB", "10");
         store("TOKEN", "tok1");
         store("USERNAME", "9876543210");
-        singledigitbulk screen = bulk("enable", "no");
+        singledigitbulk screen = bulk(clock(30), "enable", "no");
         EditText amount = screen.findViewById(R.id.amounttype);
         amount.setText("5");
         screen.findViewById(R.id.button3).performClick();
@@ -89,6 +89,12 @@ public class GameTest extends AppTestBase {
         assertEquals("40", text(screen, R.id.points));
         assertEquals("2", text(screen, R.id.bid));
 
+        amount.setText("");
+        reply("/games", "");
+        screen.findViewById(R.id.runsbutton).performClick();
+        idleUntil(() -> "HTTP 500 Server Error".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, screen.findViewById(R.id.progress).getVisibility());
+        sent("/games");
         reply("/games", "{'status':true,'message':'Bid placed'}");
         screen.findViewById(R.id.runsbutton).performClick();
         JSONObject bid = sent("/games");
@@ -99,7 +105,13 @@ public class GameTest extends AppTestBase {
         assertEquals("", bid.getString("starline"));
         assertEquals(ZENVETECMain_Screen.class.getName(), nextStarted().getComponent().getClassName());
 
-        singledigitbulk starline = bulk("disable", "yes");
+        singledigitbulk late = bulk(clock(-30), "enable", "no");
+        ((EditText) late.findViewById(R.id.amounttype)).setText("50");
+        late.findViewById(R.id.button1).performClick();
+        late.findViewById(R.id.runsbutton).performClick();
+        assertEquals("Time Up !", ShadowToast.getTextOfLatestToast());
+
+        singledigitbulk starline = bulk(clock(-30), "disable", "yes");
         Spinner session = starline.findViewById(R.id.spinner1);
         assertEquals(1, session.getCount());
         assertEquals("Close", session.getItemAtPosition(0));
@@ -142,6 +154,10 @@ public class GameTest extends AppTestBase {
         assertEquals(ZENVETECHistory.class.getName(), win.getComponent().getClassName());
         assertEquals("winning", win.getStringExtra("types"));
         assertEquals("1", win.getStringExtra("para"));
+
+        reply("/dashboard", "");
+        ZENVETECStarline failed = Robolectric.buildActivity(ZENVETECStarline.class).setup().get();
+        idleUntil(() -> failed.findViewById(R.id.progress).getVisibility() == View.GONE);
     }
 
     @Test

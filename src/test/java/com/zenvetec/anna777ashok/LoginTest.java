@@ -54,6 +54,7 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void passwordLoginChecksTheFormSendsItAndOpensTheScreenForTheAccount() throws Exception {
+        reply("/whatsapp", "");
         ZENVETECLogin login = Robolectric.buildActivity(ZENVETECLogin.class).setup().get();
         login.tokens = "device-token";
         EditText number = login.findViewById(R.id.num_input);
@@ -87,6 +88,11 @@ public class LoginTest extends AppTestBase {
         reply("/login", "{'status':false,'message':'Invalid number or password'}");
         send.performClick();
         idleUntil(() -> "Invalid number or password".equals(ShadowToast.getTextOfLatestToast()));
+
+        reply("/login", "");
+        send.performClick();
+        idleUntil(() -> "Check Internet Connection ! Ask Your Administer".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, login.findViewById(R.id.progress).getVisibility());
     }
 
     @Test
@@ -96,8 +102,12 @@ public class LoginTest extends AppTestBase {
         assertEquals(View.VISIBLE, login.findViewById(R.id.card_login1).getVisibility());
         assertFalse(login.findViewById(R.id.num_input).isEnabled());
 
-        reply("/forget", "{'status':true,'message':'Code sent'}");
         ((EditText) login.findViewById(R.id.registernumber)).setText("9876543210");
+        reply("/forget", "");
+        login.findViewById(R.id.sendnumber).performClick();
+        idleUntil(() -> "HTTP 500 Server Error".equals(ShadowToast.getTextOfLatestToast()));
+        sent("/forget");
+        reply("/forget", "{'status':true,'message':'Code sent'}");
         login.findViewById(R.id.sendnumber).performClick();
         JSONObject ask = sent("/forget");
         assertEquals("9876543210", ask.getString("mobile"));

@@ -2,6 +2,7 @@ package com.zenvetec.anna777ashok;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -9,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,12 +20,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.zenvetec.anna777ashok.ZENVETECAdapter.GameResult;
 import com.zenvetec.anna777ashok.model.DashboardGameResult;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -68,6 +72,7 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void aFailedDashboardLeavesTheScreenUsableAndEachViewOpensItsScreen() throws Exception {
+        reply("/dashboard", "");
         ZENVETECMain_Screen main = Robolectric.buildActivity(ZENVETECMain_Screen.class).setup().get();
         sent("/dashboard");
         idleUntil(() -> main.findViewById(R.id.progress).getVisibility() == View.GONE);
@@ -109,6 +114,11 @@ public class MainScreenTest extends AppTestBase {
         closed.findViewById(R.id.close).performClick();
         assertEquals(main.getString(R.string.market_close), ShadowToast.getTextOfLatestToast());
 
+        TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        list.getAdapter().notifyItemChanged(1);
+        row(list, 1);
+        assertSame(engine, ShadowTextToSpeech.getLastTextToSpeechInstance());
+
         View holiday = row(list, 2);
         assertEquals(main.getString(R.string.holiday), ((TextView) holiday.findViewById(R.id.availble)).getText().toString());
         assertEquals(View.VISIBLE, holiday.findViewById(R.id.close).getVisibility());
@@ -136,6 +146,13 @@ public class MainScreenTest extends AppTestBase {
         assertEquals("4\n5\n9", ((TextView) first.findViewById(R.id.three)).getText().toString());
         assertEquals(Color.parseColor("#D81010"), ((TextView) first.findViewById(R.id.two)).getCurrentTextColor());
         assertNotEquals(Color.parseColor("#D81010"), ((TextView) row(list, 1).findViewById(R.id.two)).getCurrentTextColor());
+
+        ((GameResult) list.getAdapter()).set_list(new Gson().fromJson("[{'date':'13-12-2026','one':'','two':'12','three':''}]",
+                new TypeToken<ArrayList<DashboardGameResult>>() {}.getType()));
+        View rebound = row(list, 0);
+        assertEquals("", ((TextView) rebound.findViewById(R.id.one)).getText().toString());
+        assertEquals("", ((TextView) rebound.findViewById(R.id.three)).getText().toString());
+        assertNotEquals(Color.parseColor("#D81010"), ((TextView) rebound.findViewById(R.id.two)).getCurrentTextColor());
     }
 
     @Test

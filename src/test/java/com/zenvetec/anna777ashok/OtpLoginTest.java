@@ -15,14 +15,20 @@ import org.robolectric.shadows.ShadowToast;
 public class OtpLoginTest extends AppTestBase {
     @Test
     public void numberGetsACodeAndTheRightCodeLogsIn() throws Exception {
+        reply("/whatsapp", "");
+        reply("/otplogin", "");
         logins screen = Robolectric.buildActivity(logins.class).setup().get();
         EditText number = screen.findViewById(R.id.num_input);
         EditText code = screen.findViewById(R.id.num_input2);
         Button send = screen.findViewById(R.id.send_otp_btn);
         View codeView = screen.findViewById(R.id.otpview);
-        reply("/otplogin", "{'status':true,'message':'OTP sent'}");
         shadowOf(screen).setCurrentFocus(number);
         number.setText("9876543210");
+        send.performClick();
+        idleUntil(() -> "Check Internet Connection ! Ask Your Administer".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, screen.findViewById(R.id.progress).getVisibility());
+        sent("/otplogin");
+        reply("/otplogin", "{'status':true,'message':'OTP sent'}");
         send.performClick();
         JSONObject ask = sent("/otplogin");
         assertEquals("9876543210", ask.getString("username"));

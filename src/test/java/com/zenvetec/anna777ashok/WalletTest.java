@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.NetworkDispatcher;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,6 +61,10 @@ public class WalletTest extends AppTestBase {
         assertEquals(0, wins.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE);
         wins.findViewById(R.id.back).performClick();
         assertEquals(ZENVETECGaliDesawar.class.getName(), nextStarted().getComponent().getClassName());
+
+        reply("/payments", "");
+        ZENVETECHistory failed = history("Bid History", "bid", null);
+        idleUntil(() -> failed.findViewById(R.id.progress).getVisibility() == View.GONE);
     }
 
     @Test
@@ -109,6 +115,18 @@ public class WalletTest extends AppTestBase {
         Intent page = nextStarted();
         assertEquals(ZENVETECPaymentPage.class.getName(), page.getComponent().getClassName());
         assertEquals("2", page.getStringExtra("appid"));
+
+        reply("/payments", "");
+        reply("/membership", "");
+        ZENVETECWithdrawPoint failed = Robolectric.buildActivity(ZENVETECWithdrawPoint.class).setup().get();
+        ((EditText) failed.findViewById(R.id.name)).setText("600");
+        failed.findViewById(R.id.submit).performClick();
+        idleUntil(() -> "No Internet !".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, failed.findViewById(R.id.progress).getVisibility());
+    }
+
+    private static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread instanceof NetworkDispatcher).count();
     }
 
     @Test
@@ -120,6 +138,7 @@ public class WalletTest extends AppTestBase {
         try {
             reply("/get", "{'cnt':'Pay to the number in the app.'}");
             ZENVETECSupport support = Robolectric.buildActivity(ZENVETECSupport.class).setup().get();
+            long dispatchers = volleyThreads();
             Spinner questions = support.findViewById(R.id.idEdtMessage);
             assertEquals("Select Query", questions.getItemAtPosition(0));
             RecyclerView chat = support.findViewById(R.id.idRVChats);
@@ -134,6 +153,7 @@ public class WalletTest extends AppTestBase {
             questions.setSelection(1);
             idleUntil(() -> chat.getAdapter().getItemCount() == 4);
             assertEquals("No response", text(row(chat, 3), R.id.idTVBot));
+            assertEquals(dispatchers, volleyThreads());
         } finally {
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");

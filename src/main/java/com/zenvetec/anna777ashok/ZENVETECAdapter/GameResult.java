@@ -72,10 +72,14 @@ public class GameResult extends RecyclerView.Adapter<GameResult.UserViewHolder> 
             // A non-empty value needs at least three characters, and only the first three are
             // shown. For example, "123" shows as 1, 2 and 3 on separate lines.
             holder.Textone.setText((separated[0])+"\n"+(separated[1])+"\n"+(separated[2]));
+        }else{
+            holder.Textone.setText("");
         }
 
         if (!TextUtils.isEmpty(data.getThree())){
             holder.Textthree.setText((separateds[0])+"\n"+(separateds[1])+"\n"+(separateds[2]));
+        }else{
+            holder.Textthree.setText("");
         }
 
         if (!TextUtils.isEmpty(data.getTwo())){
@@ -93,9 +97,14 @@ public class GameResult extends RecyclerView.Adapter<GameResult.UserViewHolder> 
                 holder.Texttwo.setTextColor(Color.parseColor("#D81010"));//RED
 
 
+            }else{
+                // A recycled row drops the red for the plain colour of the other columns.
+                holder.Texttwo.setTextColor(holder.Textone.getTextColors());
             }
 
 
+        }else{
+            holder.Texttwo.setText("");
         }
 
 

@@ -96,9 +96,8 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mCtx.startActivity(i);
         });
-        // A new TextToSpeech engine is created on every bind. The field keeps only the latest one,
-        // so every speak call in this adapter goes to the engine from the most recent bind.
-        textToSpeech=new TextToSpeech(mCtx.getApplicationContext(), new TextToSpeech.OnInitListener() {
+        // One TextToSpeech engine is created at the first bind and every row speaks through it.
+        if (textToSpeech == null) textToSpeech=new TextToSpeech(mCtx.getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int i) {
                 if(i!=TextToSpeech.ERROR){

@@ -67,12 +67,13 @@ public class WalletHistoryAdapter extends RecyclerView.Adapter<WalletHistoryAdap
         if (!TextUtils.isEmpty(data.getType()))
         {
             // Only the exact string "received" gets "+ " and green, so a 50 received shows as "+
-            // 50". Every other non-empty type gets "- " and keeps the current colour.
+            // 50". Every other non-empty type gets "- " and the layout's red.
             if (data.getType().equals("received")){
                 holder.TextAmount.setText("+ "+data.getAmount());
                 holder.TextAmount.setTextColor(Color.parseColor("#349738"));
             }else{
                 holder.TextAmount.setText("- "+data.getAmount());
+                holder.TextAmount.setTextColor(Color.parseColor("#C62828"));
             }
 
 

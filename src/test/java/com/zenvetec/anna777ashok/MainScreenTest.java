@@ -167,6 +167,10 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("KALYAN result", ((TextView) row(list, 0).findViewById(R.id.remark)).getText().toString());
         assertEquals("13-12-2026", ((TextView) row(list, 1).findViewById(R.id.date)).getText().toString());
+
+        reply("/payments", "");
+        ZENVETECNotification failed = Robolectric.buildActivity(ZENVETECNotification.class).setup().get();
+        idleUntil(() -> failed.findViewById(R.id.progress).getVisibility() == View.GONE);
     }
 
     @Test

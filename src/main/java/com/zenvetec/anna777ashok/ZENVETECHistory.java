@@ -66,7 +66,7 @@ public class ZENVETECHistory extends AppCompatActivity {
        call.enqueue(new Callback<PaymentResponse>() {
            @Override
            public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
-               if (response.body() != null && response.body().isStatus()){
+               if (response.body().isStatus()){
                    WalletHistoryAdapter adapter;
                    adapter = new WalletHistoryAdapter(ZENVETECHistory.this.getBaseContext(),response.body().getData());
                    recyclerView.setAdapter(adapter);

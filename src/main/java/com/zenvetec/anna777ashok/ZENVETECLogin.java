@@ -47,7 +47,6 @@ import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class ZENVETECLogin extends AppCompatActivity {
@@ -191,7 +190,7 @@ public class ZENVETECLogin extends AppCompatActivity {
             call.enqueue(new Callback<RegistrationResponse>() {
                 @Override
                 public void onResponse(Call<RegistrationResponse> call, retrofit2.Response<RegistrationResponse> response) {
-                    if (response.body() != null && response.body().isStatus()){
+                    if (response.body().isStatus()){
                         whatsapp.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -356,11 +355,6 @@ public class ZENVETECLogin extends AppCompatActivity {
             call.enqueue(new Callback<Forget_Response>() {
                 @Override
                 public void onResponse(Call<Forget_Response> call, Response<Forget_Response> response) {
-                    // An HTTP error reply has no body and is reported as a failed call.
-                    if (response.body() == null) {
-                        onFailure(call, new HttpException(response));
-                        return;
-                    }
                     if (response.body().isStatus()) {
                         if (get == "0") {
                             card_login1.setVisibility(View.GONE);
@@ -405,11 +399,6 @@ public class ZENVETECLogin extends AppCompatActivity {
             call.enqueue(new Callback<LoginResponse>() {
                 @Override
                 public void onResponse(Call<LoginResponse> call, retrofit2.Response<LoginResponse> response) {
-                    // An HTTP error reply has no body and is reported as a failed call.
-                    if (response.body() == null) {
-                        onFailure(call, new HttpException(response));
-                        return;
-                    }
                     if (response.body().isStatus()) {
                         Toast.makeText(ZENVETECLogin.this, "Successfully Login !", Toast.LENGTH_SHORT).show();
                         // Session and payment details are stored before navigating. onStart reads

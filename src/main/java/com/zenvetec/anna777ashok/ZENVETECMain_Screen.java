@@ -44,7 +44,7 @@ public class ZENVETECMain_Screen extends BaseActivity {
         call.enqueue(new Callback<DashboardResponse>() {
             @Override
             public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
-                if (response.body() != null && response.body().isStatus()) {
+                if (response.body().isStatus()) {
                     DashboardResponse body = response.body();
                     ShareprefManager.setExamData("wallet", body.getWallet(), ZENVETECMain_Screen.this);
                     ShareprefManager.setExamData("wbalance", body.getWbalance(), ZENVETECMain_Screen.this);

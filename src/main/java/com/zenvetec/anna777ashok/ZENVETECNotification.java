@@ -43,7 +43,7 @@ public class ZENVETECNotification extends AppCompatActivity {
         call.enqueue(new Callback<PaymentResponse>() {
             @Override
             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
-                if (response.body() != null && response.body().isStatus()) {
+                if (response.body().isStatus()) {
                     recyclerView.setAdapter(new NotificationsAdapter(ZENVETECNotification.this, response.body().getData()));
                 }
                 progressBar.setVisibility(View.GONE);

@@ -120,7 +120,7 @@ public class ZENVETECStarline extends BaseActivity {
             public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
                 // A false status leaves the previously shown list in place and only hides the
                 // progress overlay.
-                if(response.body() != null && response.body().isStatus())
+                if(response.body().isStatus())
                 {
 
                     // Each successful response gets a fresh adapter, so the whole list is replaced

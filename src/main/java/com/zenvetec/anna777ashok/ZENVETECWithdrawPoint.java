@@ -33,7 +33,6 @@ import java.util.Date;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -188,11 +187,6 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                         call.enqueue(new Callback<RegistrationResponse>() {
                             @Override
                             public void onResponse(Call<RegistrationResponse> call, Response<RegistrationResponse> response) {
-                                // An HTTP error reply has no body and is reported as a failed call.
-                                if (response.body() == null) {
-                                    onFailure(call, new HttpException(response));
-                                    return;
-                                }
                                 if (response.body().isStatus()) {
                                     //If Message is true
                                     Toast.makeText(ZENVETECWithdrawPoint.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
@@ -252,7 +246,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
         call.enqueue(new Callback<PaymentResponse>() {
             @Override
             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
-                if (response.body() != null && response.body().isStatus()) {
+                if (response.body().isStatus()) {
                     WithdrawAdapter adapter = new WithdrawAdapter(ZENVETECWithdrawPoint.this.getBaseContext(), response.body().getData());
                     recyclerView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();

@@ -45,7 +45,6 @@ import java.net.URLEncoder;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -188,7 +187,7 @@ public class logins extends AppCompatActivity {
             call.enqueue(new Callback<RegistrationResponse>() {
                 @Override
                 public void onResponse(Call<RegistrationResponse> call, final Response<RegistrationResponse> response) {
-                    if (response.body() != null && response.body().isStatus()) {
+                    if (response.body().isStatus()) {
                         whatsapp.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -260,11 +259,6 @@ public class logins extends AppCompatActivity {
         call.enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-                // An HTTP error reply has no body and is reported as a failed call.
-                if (response.body() == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 if (response.body().isStatus()) {
                     // An empty otp means this was the code request. The number field is locked so
                     // the verify call sends the same number.

@@ -27,7 +27,6 @@ import java.util.Date;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -272,11 +271,6 @@ public class singledigitbulk extends AppCompatActivity {
         call.enqueue(new Callback<GameResultResponse>() {
             @Override
             public void onResponse(Call<GameResultResponse> call, Response<GameResultResponse> response) {
-                // An HTTP error reply has no body and is reported as a failed call.
-                if (response.body() == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 if (response.body().isStatus()) {
                     Toast.makeText(singledigitbulk.this, "Successfully Bid !", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(singledigitbulk.this,ZENVETECMain_Screen.class);

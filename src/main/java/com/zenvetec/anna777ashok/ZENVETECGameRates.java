@@ -24,13 +24,13 @@ public class ZENVETECGameRates extends BaseActivity {
         TextView put5=findViewById(R.id.put5);
         TextView put6=findViewById(R.id.put6);
         TextView put7=findViewById(R.id.put7);
-        put1.setText(ShareprefManager.getExamData("digit1",this)+"-"+ShareprefManager.getExamData("digit11",this));
-        put2.setText(ShareprefManager.getExamData("digit2",this)+"-"+ShareprefManager.getExamData("digit22",this));
-        put3.setText(ShareprefManager.getExamData("panna1",this)+"-"+ShareprefManager.getExamData("panna11",this));
-        put4.setText(ShareprefManager.getExamData("panna2",this)+"-"+ShareprefManager.getExamData("panna22",this));
-        put5.setText(ShareprefManager.getExamData("panna3",this)+"-"+ShareprefManager.getExamData("panna33",this));
-        put6.setText(ShareprefManager.getExamData("sangam1",this)+"-"+ShareprefManager.getExamData("sangam11",this));
-        put7.setText(ShareprefManager.getExamData("sangam2",this)+"-"+ShareprefManager.getExamData("sangam22",this));
+        put1.setText(ShareprefManager.getString("digit1",this)+"-"+ShareprefManager.getString("digit11",this));
+        put2.setText(ShareprefManager.getString("digit2",this)+"-"+ShareprefManager.getString("digit22",this));
+        put3.setText(ShareprefManager.getString("panna1",this)+"-"+ShareprefManager.getString("panna11",this));
+        put4.setText(ShareprefManager.getString("panna2",this)+"-"+ShareprefManager.getString("panna22",this));
+        put5.setText(ShareprefManager.getString("panna3",this)+"-"+ShareprefManager.getString("panna33",this));
+        put6.setText(ShareprefManager.getString("sangam1",this)+"-"+ShareprefManager.getString("sangam11",this));
+        put7.setText(ShareprefManager.getString("sangam2",this)+"-"+ShareprefManager.getString("sangam22",this));
 
         ImageView back=findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {

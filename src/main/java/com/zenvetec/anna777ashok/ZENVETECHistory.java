@@ -43,8 +43,8 @@ public class ZENVETECHistory extends AppCompatActivity {
 
         ImageView back=findViewById(R.id.back);
         api apis= RetrofitClient.getRetrofit().create(api.class);
-        String token= ShareprefManager.getExamData("TOKEN",this);
-        String username = ShareprefManager.getExamData("USERNAME", this);
+        String token= ShareprefManager.getString("TOKEN",this);
+        String username = ShareprefManager.getString("USERNAME", this);
         RecyclerView recyclerView=findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(ZENVETECHistory.this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

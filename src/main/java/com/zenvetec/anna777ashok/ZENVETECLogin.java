@@ -71,9 +71,9 @@ public class ZENVETECLogin extends AppCompatActivity {
         // status in any letter case goes to the main screen. Any other non-empty status goes to
         // snake, and an empty status is treated like active. This routing runs before
         // super.onStart().
-        if(!TextUtils.isEmpty(ShareprefManager.getExamData("TOKEN",this))){
-            if (!TextUtils.isEmpty(ShareprefManager.getExamData("ACCOUNTSTATUS",this))){
-                if (ShareprefManager.getExamData("ACCOUNTSTATUS",this).toUpperCase(Locale.ROOT).equals("ACTIVE")){
+        if(!TextUtils.isEmpty(ShareprefManager.getString("TOKEN",this))){
+            if (!TextUtils.isEmpty(ShareprefManager.getString("ACCOUNTSTATUS",this))){
+                if (ShareprefManager.getString("ACCOUNTSTATUS",this).toUpperCase(Locale.ROOT).equals("ACTIVE")){
                     Intent intent=new Intent(this,ZENVETECMain_Screen.class);
                     // NEW_TASK with CLEAR_TASK empties the back stack, so back on the target
                     // screen cannot return to login.
@@ -404,17 +404,17 @@ public class ZENVETECLogin extends AppCompatActivity {
                         // Session and payment details are stored before navigating. onStart reads
                         // TOKEN and ACCOUNTSTATUS to skip this screen next time. USERNAME comes
                         // from the input field, not the response.
-                        ShareprefManager.setExamData("TOKEN", response.body().getToken(), ZENVETECLogin.this);
-                        ShareprefManager.setExamData("USERNAME", num_input.getText().toString(), ZENVETECLogin.this);
-                        ShareprefManager.setExamData("ACCOUNTSTATUS", response.body().getAccount(), ZENVETECLogin.this);
-                        ShareprefManager.setExamData("GPAY", response.body().getGpay(), ZENVETECLogin.this);
-                        ShareprefManager.setExamData("PHONEPE", response.body().getPhonepay(), ZENVETECLogin.this);
-                        ShareprefManager.setExamData("PAYTM", response.body().getPaytm(), ZENVETECLogin.this);
-                        ShareprefManager.setExamData("BANK", response.body().getBank(), ZENVETECLogin.this);
-                        ShareprefManager.setExamData("BANKNAME", response.body().getBankname(), ZENVETECLogin.this);
-                        ShareprefManager.setExamData("BRANCH", response.body().getBranch(), ZENVETECLogin.this);
-                        ShareprefManager.setExamData("IFSC", response.body().getIfsc(), ZENVETECLogin.this);
-                        ShareprefManager.setExamData("ACCOUNT", response.body().getAccountno(), ZENVETECLogin.this);
+                        ShareprefManager.setString("TOKEN", response.body().getToken(), ZENVETECLogin.this);
+                        ShareprefManager.setString("USERNAME", num_input.getText().toString(), ZENVETECLogin.this);
+                        ShareprefManager.setString("ACCOUNTSTATUS", response.body().getAccount(), ZENVETECLogin.this);
+                        ShareprefManager.setString("GPAY", response.body().getGpay(), ZENVETECLogin.this);
+                        ShareprefManager.setString("PHONEPE", response.body().getPhonepay(), ZENVETECLogin.this);
+                        ShareprefManager.setString("PAYTM", response.body().getPaytm(), ZENVETECLogin.this);
+                        ShareprefManager.setString("BANK", response.body().getBank(), ZENVETECLogin.this);
+                        ShareprefManager.setString("BANKNAME", response.body().getBankname(), ZENVETECLogin.this);
+                        ShareprefManager.setString("BRANCH", response.body().getBranch(), ZENVETECLogin.this);
+                        ShareprefManager.setString("IFSC", response.body().getIfsc(), ZENVETECLogin.this);
+                        ShareprefManager.setString("ACCOUNT", response.body().getAccountno(), ZENVETECLogin.this);
 
                         // Same routing rule as onStart: "ACTIVE" in any case or an empty status
                         // goes to the main screen, and any other status goes to snake.

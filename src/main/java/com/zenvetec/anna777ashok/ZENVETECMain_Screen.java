@@ -38,44 +38,44 @@ public class ZENVETECMain_Screen extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         api apis = RetrofitClient.getRetrofit().create(api.class);
-        String token = ShareprefManager.getExamData("TOKEN", this);
-        String username = ShareprefManager.getExamData("USERNAME", this);
+        String token = ShareprefManager.getString("TOKEN", this);
+        String username = ShareprefManager.getString("USERNAME", this);
         Call<DashboardResponse> call = apis.Dashboard(new Basic_SendData(username, token, getString(R.string.subdomain), "ZENVETECMain_Screen"));
         call.enqueue(new Callback<DashboardResponse>() {
             @Override
             public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
                 if (response.body().isStatus()) {
                     DashboardResponse body = response.body();
-                    ShareprefManager.setExamData("wallet", body.getWallet(), ZENVETECMain_Screen.this);
-                    ShareprefManager.setExamData("wbalance", body.getWbalance(), ZENVETECMain_Screen.this);
-                    ShareprefManager.setExamData("MB", body.getMb(), ZENVETECMain_Screen.this);
-                    ShareprefManager.setExamData("MW", body.getMw(), ZENVETECMain_Screen.this);
-                    ShareprefManager.setExamData("MAW", body.getMaw(), ZENVETECMain_Screen.this);
-                    ShareprefManager.setExamData("WOPEN", body.getWopen(), ZENVETECMain_Screen.this);
-                    ShareprefManager.setExamData("WCLOSE", body.getWclose(), ZENVETECMain_Screen.this);
-                    ShareprefManager.setExamData("notification2", body.getNotification2(), ZENVETECMain_Screen.this);
-                    ShareprefManager.setExamData("digit1", body.getDigit1(), ZENVETECMain_Screen.this);
-                    ShareprefManager.setExamData("digit11", body.getDigit11(), ZENVETECMain_Screen.this);
-                    ShareprefManager.setExamData("digit2", body.getDigit2(), ZENVETECMain_Screen.this);
-                    ShareprefManager.setExamData("digit22", body.getDigit22(), ZENVETECMain_Screen.this);
-                    ShareprefManager.setExamData("panna1", body.getPanna1(), ZENVETECMain_Screen.this);
-                    ShareprefManager.setExamData("panna11", body.getPanna11(), ZENVETECMain_Screen.this);
-                    ShareprefManager.setExamData("panna2", body.getPanna2(), ZENVETECMain_Screen.this);
-                    ShareprefManager.setExamData("panna22", body.getPanna22(), ZENVETECMain_Screen.this);
-                    ShareprefManager.setExamData("panna3", body.getPanna3(), ZENVETECMain_Screen.this);
-                    ShareprefManager.setExamData("panna33", body.getPanna33(), ZENVETECMain_Screen.this);
-                    ShareprefManager.setExamData("sangam1", body.getSangam1(), ZENVETECMain_Screen.this);
-                    ShareprefManager.setExamData("sangam11", body.getSangam11(), ZENVETECMain_Screen.this);
-                    ShareprefManager.setExamData("sangam2", body.getSangam2(), ZENVETECMain_Screen.this);
-                    ShareprefManager.setExamData("sangam22", body.getSangam22(), ZENVETECMain_Screen.this);
-                    ShareprefManager.setExamData("star1", body.getStar1(), ZENVETECMain_Screen.this);
-                    ShareprefManager.setExamData("star11", body.getStar11(), ZENVETECMain_Screen.this);
-                    ShareprefManager.setExamData("star2", body.getStar2(), ZENVETECMain_Screen.this);
-                    ShareprefManager.setExamData("star22", body.getStar22(), ZENVETECMain_Screen.this);
-                    ShareprefManager.setExamData("star3", body.getStar3(), ZENVETECMain_Screen.this);
-                    ShareprefManager.setExamData("star33", body.getStar33(), ZENVETECMain_Screen.this);
-                    ShareprefManager.setExamData("star4", body.getStar4(), ZENVETECMain_Screen.this);
-                    ShareprefManager.setExamData("star44", body.getStar44(), ZENVETECMain_Screen.this);
+                    ShareprefManager.setString("wallet", body.getWallet(), ZENVETECMain_Screen.this);
+                    ShareprefManager.setString("wbalance", body.getWbalance(), ZENVETECMain_Screen.this);
+                    ShareprefManager.setString("MB", body.getMb(), ZENVETECMain_Screen.this);
+                    ShareprefManager.setString("MW", body.getMw(), ZENVETECMain_Screen.this);
+                    ShareprefManager.setString("MAW", body.getMaw(), ZENVETECMain_Screen.this);
+                    ShareprefManager.setString("WOPEN", body.getWopen(), ZENVETECMain_Screen.this);
+                    ShareprefManager.setString("WCLOSE", body.getWclose(), ZENVETECMain_Screen.this);
+                    ShareprefManager.setString("notification2", body.getNotification2(), ZENVETECMain_Screen.this);
+                    ShareprefManager.setString("digit1", body.getDigit1(), ZENVETECMain_Screen.this);
+                    ShareprefManager.setString("digit11", body.getDigit11(), ZENVETECMain_Screen.this);
+                    ShareprefManager.setString("digit2", body.getDigit2(), ZENVETECMain_Screen.this);
+                    ShareprefManager.setString("digit22", body.getDigit22(), ZENVETECMain_Screen.this);
+                    ShareprefManager.setString("panna1", body.getPanna1(), ZENVETECMain_Screen.this);
+                    ShareprefManager.setString("panna11", body.getPanna11(), ZENVETECMain_Screen.this);
+                    ShareprefManager.setString("panna2", body.getPanna2(), ZENVETECMain_Screen.this);
+                    ShareprefManager.setString("panna22", body.getPanna22(), ZENVETECMain_Screen.this);
+                    ShareprefManager.setString("panna3", body.getPanna3(), ZENVETECMain_Screen.this);
+                    ShareprefManager.setString("panna33", body.getPanna33(), ZENVETECMain_Screen.this);
+                    ShareprefManager.setString("sangam1", body.getSangam1(), ZENVETECMain_Screen.this);
+                    ShareprefManager.setString("sangam11", body.getSangam11(), ZENVETECMain_Screen.this);
+                    ShareprefManager.setString("sangam2", body.getSangam2(), ZENVETECMain_Screen.this);
+                    ShareprefManager.setString("sangam22", body.getSangam22(), ZENVETECMain_Screen.this);
+                    ShareprefManager.setString("star1", body.getStar1(), ZENVETECMain_Screen.this);
+                    ShareprefManager.setString("star11", body.getStar11(), ZENVETECMain_Screen.this);
+                    ShareprefManager.setString("star2", body.getStar2(), ZENVETECMain_Screen.this);
+                    ShareprefManager.setString("star22", body.getStar22(), ZENVETECMain_Screen.this);
+                    ShareprefManager.setString("star3", body.getStar3(), ZENVETECMain_Screen.this);
+                    ShareprefManager.setString("star33", body.getStar33(), ZENVETECMain_Screen.this);
+                    ShareprefManager.setString("star4", body.getStar4(), ZENVETECMain_Screen.this);
+                    ShareprefManager.setString("star44", body.getStar44(), ZENVETECMain_Screen.this);
                     // ZENVETECSupport reads the questions as a string set from the same file.
                     getSharedPreferences("ZENVETECLogin", Context.MODE_PRIVATE).edit()
                             .putStringSet("questions", new HashSet<>(body.getQuestions())).apply();

@@ -37,8 +37,8 @@ public class ZENVETECNotification extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         api apis = RetrofitClient.getRetrofit().create(api.class);
-        String token = ShareprefManager.getExamData("TOKEN", this);
-        String username = ShareprefManager.getExamData("USERNAME", this);
+        String token = ShareprefManager.getString("TOKEN", this);
+        String username = ShareprefManager.getString("USERNAME", this);
         Call<PaymentResponse> call = apis.PAYMENTT_RESPONSE_CALL(new PaymentSendData(token, username, "", "", "", getString(R.string.subdomain), "", "notification"));
         call.enqueue(new Callback<PaymentResponse>() {
             @Override

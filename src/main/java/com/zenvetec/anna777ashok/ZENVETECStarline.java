@@ -63,10 +63,10 @@ public class ZENVETECStarline extends BaseActivity {
         TextView put12=(TextView)findViewById(R.id.put12);
         // Each result row joins two stored values with "-": "star1" with "star11", "star2" with
         // "star22", and so on.
-        put9.setText(ShareprefManager.getExamData("star1",this)+"-"+ShareprefManager.getExamData("star11",this));
-        put10.setText(ShareprefManager.getExamData("star2",this) +"-" +ShareprefManager.getExamData("star22",this));
-        put11.setText(ShareprefManager.getExamData("star3",this) +"-" +ShareprefManager.getExamData("star33",this));
-        put12.setText(ShareprefManager.getExamData("star4",this)+"-" +ShareprefManager.getExamData("star44",this));
+        put9.setText(ShareprefManager.getString("star1",this)+"-"+ShareprefManager.getString("star11",this));
+        put10.setText(ShareprefManager.getString("star2",this) +"-" +ShareprefManager.getString("star22",this));
+        put11.setText(ShareprefManager.getString("star3",this) +"-" +ShareprefManager.getString("star33",this));
+        put12.setText(ShareprefManager.getString("star4",this)+"-" +ShareprefManager.getString("star44",this));
 
 
         // FOR WIN AND BID
@@ -104,8 +104,8 @@ public class ZENVETECStarline extends BaseActivity {
         // This runs on every refresh, so each call builds a new client and a new layout manager
         // and replaces the recycler's adapter.
         api apis= RetrofitClient.getRetrofit().create(api.class);
-        String token =ShareprefManager.getExamData("TOKEN",this);
-        String username=ShareprefManager.getExamData("USERNAME",this);
+        String token =ShareprefManager.getString("TOKEN",this);
+        String username=ShareprefManager.getString("USERNAME",this);
         RecyclerView recyclerView =(RecyclerView)findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

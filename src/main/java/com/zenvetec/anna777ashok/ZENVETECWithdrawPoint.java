@@ -48,27 +48,27 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
         setContentView(R.layout.activity_withdraw_point);
         Button submit = (Button) findViewById(R.id.submit);
         RelativeLayout progress = (RelativeLayout) findViewById(R.id.progress);
-        String token = ShareprefManager.getExamData("TOKEN", this);
-        String username = ShareprefManager.getExamData("USERNAME", this);
+        String token = ShareprefManager.getString("TOKEN", this);
+        String username = ShareprefManager.getString("USERNAME", this);
 
         // The returned value is discarded; "notification2" is read again below.
-        ShareprefManager.getExamData("notification2", this);
+        ShareprefManager.getString("notification2", this);
 
         TextView with=(TextView)findViewById(R.id.with) ;
 
-        String wbal=ShareprefManager.getExamData("wbalance",this);
+        String wbal=ShareprefManager.getString("wbalance",this);
 
         // "wbalance" is shown as the withdrawable amount, while "wallet" below is the main
         // balance, shown as "0.00" when null.
         with.setText("You can withdraw only "+wbal);
 
-        if(!TextUtils.isEmpty(ShareprefManager.getExamData("notification2", this))) {
+        if(!TextUtils.isEmpty(ShareprefManager.getString("notification2", this))) {
             TextView mtext = (TextView) findViewById(R.id.mtext);
             mtext.setVisibility(View.VISIBLE);
 
             // The notification text is rendered as HTML. A marquee-ellipsized TextView only
             // scrolls while it is selected.
-            mtext.setText(Html.fromHtml("" + ShareprefManager.getExamData("notification2", this)));
+            mtext.setText(Html.fromHtml("" + ShareprefManager.getString("notification2", this)));
 
             mtext.setSelected(true);
 
@@ -121,7 +121,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
 
         TextView balanceText = findViewById(R.id.tv_balance_amount);
         // retrived pref file
-        String savedBalance = ShareprefManager.getExamData("wallet",this);
+        String savedBalance = ShareprefManager.getString("wallet",this);
         balanceText.setText("₹ "+(savedBalance != null ? savedBalance : "0.00"));
         EditText name = (EditText) findViewById(R.id.name);
         submit.setOnClickListener(new View.OnClickListener() {
@@ -139,8 +139,8 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                             // MW and MAW must be stored as integer strings. Both limits are
                             // inclusive: with MW 500 and MAW 10000, 500 and 10000 pass and 499 is
                             // rejected.
-                            Integer minWithdraw=Integer.parseInt(ShareprefManager.getExamData("MW",ZENVETECWithdrawPoint.this));
-                            Integer maxWithdraw=Integer.parseInt(ShareprefManager.getExamData("MAW",ZENVETECWithdrawPoint.this));
+                            Integer minWithdraw=Integer.parseInt(ShareprefManager.getString("MW",ZENVETECWithdrawPoint.this));
+                            Integer maxWithdraw=Integer.parseInt(ShareprefManager.getString("MAW",ZENVETECWithdrawPoint.this));
                             if (Integer.parseInt(name.getText().toString())<minWithdraw){
                                 Toast.makeText(ZENVETECWithdrawPoint.this,"Minimum Point Withdraw is "+minWithdraw+" Rs", Toast.LENGTH_SHORT).show();
                                 progress.setVisibility(View.GONE);
@@ -152,8 +152,8 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                             }else {
                                 // Mode and remark are always sent empty from this screen.
                                 remark = mode = "";
-                    String wopen =ShareprefManager.getExamData("WOPEN",ZENVETECWithdrawPoint.this);
-                    String wclose=ShareprefManager.getExamData("WCLOSE",ZENVETECWithdrawPoint.this);
+                    String wopen =ShareprefManager.getString("WOPEN",ZENVETECWithdrawPoint.this);
+                    String wclose=ShareprefManager.getString("WCLOSE",ZENVETECWithdrawPoint.this);
 
                         // current time comes from the device clock
                         try {

@@ -68,7 +68,7 @@ public class logins extends AppCompatActivity {
         FirebaseApp.initializeApp(getApplicationContext());
         // A non-empty stored TOKEN means a session already exists, so this screen is skipped
         // entirely.
-        if (!TextUtils.isEmpty(ShareprefManager.getExamData("TOKEN", logins.this))) {
+        if (!TextUtils.isEmpty(ShareprefManager.getString("TOKEN", logins.this))) {
             Intent intent = new Intent(logins.this, ZENVETECMain_Screen.class);
             // NEW_TASK with CLEAR_TASK removes this screen from the back stack, so Back cannot
             // return to login.
@@ -289,17 +289,17 @@ public class logins extends AppCompatActivity {
                     } else {
                         // TOKEN is the key onStart() checks, so after this the login screen is
                         // skipped on later launches.
-                        ShareprefManager.setExamData("TOKEN", response.body().getToken(), logins.this);
+                        ShareprefManager.setString("TOKEN", response.body().getToken(), logins.this);
                         // The username comes from the number field, which stays disabled during
                         // verification and so matches the verified number.
-                        ShareprefManager.setExamData("USERNAME", num_input.getText().toString(), logins.this);
-                        ShareprefManager.setExamData("ACCOUNTSTATUS", response.body().getAccount(), logins.this);
-                        ShareprefManager.setExamData("GPAY", response.body().getGpay(), logins.this);
-                        ShareprefManager.setExamData("PHONEPE", response.body().getPhonepay(), logins.this);
-                        ShareprefManager.setExamData("PAYTM", response.body().getPaytm(), logins.this);
-                        ShareprefManager.setExamData("BANKNAME", response.body().getBankname(), logins.this);
-                        ShareprefManager.setExamData("IFSC",response.body().getIfsc() , logins.this);
-                        ShareprefManager.setExamData("ACCOUNT",response.body().getAccountno(),logins.this);
+                        ShareprefManager.setString("USERNAME", num_input.getText().toString(), logins.this);
+                        ShareprefManager.setString("ACCOUNTSTATUS", response.body().getAccount(), logins.this);
+                        ShareprefManager.setString("GPAY", response.body().getGpay(), logins.this);
+                        ShareprefManager.setString("PHONEPE", response.body().getPhonepay(), logins.this);
+                        ShareprefManager.setString("PAYTM", response.body().getPaytm(), logins.this);
+                        ShareprefManager.setString("BANKNAME", response.body().getBankname(), logins.this);
+                        ShareprefManager.setString("IFSC",response.body().getIfsc() , logins.this);
+                        ShareprefManager.setString("ACCOUNT",response.body().getAccountno(),logins.this);
                         Intent intent = new Intent(logins.this, ZENVETECMain_Screen.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);

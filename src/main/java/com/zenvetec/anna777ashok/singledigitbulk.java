@@ -132,7 +132,7 @@ public class singledigitbulk extends AppCompatActivity {
                 } else {
                     // MB is the stored minimum bid in Rs. Amounts below it are refused and not
                     // added.
-                    Integer s = Integer.parseInt(ShareprefManager.getExamData("MB",this));
+                    Integer s = Integer.parseInt(ShareprefManager.getString("MB",this));
 
                     if (Integer.parseInt(amountEditText.getText().toString())<s){
                         Toast.makeText(this,"Minimum Point Bid is "+s+" Rs",Toast.LENGTH_SHORT).show();
@@ -218,8 +218,8 @@ public class singledigitbulk extends AppCompatActivity {
         }
 
         api api = RetrofitClient.getRetrofit().create(com.zenvetec.anna777ashok.api.api.class);
-        String token = ShareprefManager.getExamData("TOKEN", this);
-        String username = ShareprefManager.getExamData("USERNAME", this);
+        String token = ShareprefManager.getString("TOKEN", this);
+        String username = ShareprefManager.getString("USERNAME", this);
         // The result is discarded, and the bid is built from the digit totals, so an empty amount
         // field is skipped here.
         if (!TextUtils.isEmpty(amountEditText.getText())) Integer.parseInt(amountEditText.getText().toString());

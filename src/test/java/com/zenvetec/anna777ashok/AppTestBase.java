@@ -87,11 +87,11 @@ public abstract class AppTestBase {
     }
 
     protected static void store(String key, String value) {
-        ShareprefManager.setExamData(key, value, RuntimeEnvironment.getApplication());
+        ShareprefManager.setString(key, value, RuntimeEnvironment.getApplication());
     }
 
     protected static String stored(String key) {
-        return ShareprefManager.getExamData(key, RuntimeEnvironment.getApplication());
+        return ShareprefManager.getString(key, RuntimeEnvironment.getApplication());
     }
 
     /** The next screen that anything started, waiting for it. */

@@ -10,11 +10,11 @@ public class ShareprefManager {
     private static final String PREF_NAME = "ZENVETECLogin";
 
     // null when the key was never stored
-    public static String getExamData(String key, Context context) {
+    public static String getString(String key, Context context) {
         return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getString(key, null);
     }
 
-    public static void setExamData(String key, String value, Context context) {
+    public static void setString(String key, String value, Context context) {
         context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 }

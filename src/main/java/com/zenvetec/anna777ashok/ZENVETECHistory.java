@@ -62,7 +62,7 @@ public class ZENVETECHistory extends AppCompatActivity {
         String para = getIntent().getStringExtra("para");
         // The request carries the stored token and username. "types" selects which history the
         // server returns, and the empty strings fill fields this screen leaves unset.
-        Call<PaymentResponse> call=apis.PAYMENTT_RESPONSE_CALL(new PaymentSendData(token,username,"","","",getString(R.string.subdomain),"",types));
+        Call<PaymentResponse> call=apis.PAYMENT_RESPONSE_CALL(new PaymentSendData(token,username,"","","",getString(R.string.subdomain),"",types));
        call.enqueue(new Callback<PaymentResponse>() {
            @Override
            public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {

@@ -39,7 +39,7 @@ public class ZENVETECNotification extends AppCompatActivity {
         api apis = RetrofitClient.getRetrofit().create(api.class);
         String token = ShareprefManager.getString("TOKEN", this);
         String username = ShareprefManager.getString("USERNAME", this);
-        Call<PaymentResponse> call = apis.PAYMENTT_RESPONSE_CALL(new PaymentSendData(token, username, "", "", "", getString(R.string.subdomain), "", "notification"));
+        Call<PaymentResponse> call = apis.PAYMENT_RESPONSE_CALL(new PaymentSendData(token, username, "", "", "", getString(R.string.subdomain), "", "notification"));
         call.enqueue(new Callback<PaymentResponse>() {
             @Override
             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {

@@ -242,7 +242,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
 
 
         // Loads the withdrawal entries; fields this call does not use are sent as empty strings.
-        Call<PaymentResponse> call = apis.PAYMENTT_RESPONSE_CALL(new PaymentSendData(token, username, "", "", "", getString(R.string.subdomain), "", "withdraw"));
+        Call<PaymentResponse> call = apis.PAYMENT_RESPONSE_CALL(new PaymentSendData(token, username, "", "", "", getString(R.string.subdomain), "", "withdraw"));
         call.enqueue(new Callback<PaymentResponse>() {
             @Override
             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {

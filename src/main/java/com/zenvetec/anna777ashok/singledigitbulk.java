@@ -230,10 +230,10 @@ public class singledigitbulk extends AppCompatActivity {
         if (outputt.getSelectedItem().toString().equals("Open")) {
             timtype = "open";
             // The call is only built here. A "Time Up" return below means it is never enqueued.
-            call = api.GAMESS(new GameResultSendData(token, username, amountss, game, gamenames, timtype, "", "", opendigit, "", startliness));
+            call = api.GAMES(new GameResultSendData(token, username, amountss, game, gamenames, timtype, "", "", opendigit, "", startliness));
         } else {
             timtype = "close";
-            call = api.GAMESS(new GameResultSendData(token, username, amountss, game, gamenames, timtype, "", "", "", opendigit, startliness));
+            call = api.GAMES(new GameResultSendData(token, username, amountss, game, gamenames, timtype, "", "", "", opendigit, startliness));
         }
 
         String string1 = opentime;

@@ -37,7 +37,7 @@ public interface api {
 
     // histories and notifications, chosen by types
     @POST("payments")
-    Call<PaymentResponse> PAYMENTT_RESPONSE_CALL(@Body PaymentSendData data);
+    Call<PaymentResponse> PAYMENT_RESPONSE_CALL(@Body PaymentSendData data);
 
     @POST("dashboard")
     Call<DashboardResponse> Dashboard(@Body Basic_SendData data);
@@ -48,5 +48,5 @@ public interface api {
 
     // bids
     @POST("games")
-    Call<GameResultResponse> GAMESS(@Body GameResultSendData data);
+    Call<GameResultResponse> GAMES(@Body GameResultSendData data);
 }

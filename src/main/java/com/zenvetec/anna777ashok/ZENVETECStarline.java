@@ -43,7 +43,7 @@ public class ZENVETECStarline extends BaseActivity {
                 func();
             }
         });
-        ImageView back=(ImageView)findViewById(R.id.back);
+        ImageView back=findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -57,10 +57,10 @@ public class ZENVETECStarline extends BaseActivity {
 
 //         FOR RESULTS OF STARLINE
 
-        TextView put9=(TextView)findViewById(R.id.put9);
-        TextView put10=(TextView)findViewById(R.id.put10);
-        TextView put11=(TextView)findViewById(R.id.put11);
-        TextView put12=(TextView)findViewById(R.id.put12);
+        TextView put9=findViewById(R.id.put9);
+        TextView put10=findViewById(R.id.put10);
+        TextView put11=findViewById(R.id.put11);
+        TextView put12=findViewById(R.id.put12);
         // Each result row joins two stored values with "-": "star1" with "star11", "star2" with
         // "star22", and so on.
         put9.setText(ShareprefManager.getString("star1",this)+"-"+ShareprefManager.getString("star11",this));
@@ -70,8 +70,8 @@ public class ZENVETECStarline extends BaseActivity {
 
 
         // FOR WIN AND BID
-        TextView txt1=(TextView)findViewById(R.id.win);
-        TextView txt2=(TextView)findViewById(R.id.bid);
+        TextView txt1=findViewById(R.id.win);
+        TextView txt2=findViewById(R.id.bid);
         txt1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -106,7 +106,7 @@ public class ZENVETECStarline extends BaseActivity {
         api apis= RetrofitClient.getRetrofit().create(api.class);
         String token =ShareprefManager.getString("TOKEN",this);
         String username=ShareprefManager.getString("USERNAME",this);
-        RecyclerView recyclerView =(RecyclerView)findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);

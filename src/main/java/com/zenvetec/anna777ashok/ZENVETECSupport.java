@@ -129,7 +129,7 @@ protected void onCreate(Bundle savedInstanceState) {
 }
 
     private void sendMessage(String userMsg) {
-        TextView textView=(TextView)findViewById(R.id.query);
+        TextView textView=findViewById(R.id.query);
         // The query prompt is hidden from the first message onward.
         textView.setVisibility(View.GONE);
 

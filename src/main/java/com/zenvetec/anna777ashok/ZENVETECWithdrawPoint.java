@@ -46,15 +46,15 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_withdraw_point);
-        Button submit = (Button) findViewById(R.id.submit);
-        RelativeLayout progress = (RelativeLayout) findViewById(R.id.progress);
+        Button submit = findViewById(R.id.submit);
+        RelativeLayout progress = findViewById(R.id.progress);
         String token = ShareprefManager.getString("TOKEN", this);
         String username = ShareprefManager.getString("USERNAME", this);
 
         // The returned value is discarded; "notification2" is read again below.
         ShareprefManager.getString("notification2", this);
 
-        TextView with=(TextView)findViewById(R.id.with) ;
+        TextView with=findViewById(R.id.with);
 
         String wbal=ShareprefManager.getString("wbalance",this);
 
@@ -63,7 +63,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
         with.setText("You can withdraw only "+wbal);
 
         if(!TextUtils.isEmpty(ShareprefManager.getString("notification2", this))) {
-            TextView mtext = (TextView) findViewById(R.id.mtext);
+            TextView mtext = findViewById(R.id.mtext);
             mtext.setVisibility(View.VISIBLE);
 
             // The notification text is rendered as HTML. A marquee-ellipsized TextView only
@@ -73,7 +73,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
             mtext.setSelected(true);
 
         }
-        LinearLayout card5=(LinearLayout)findViewById(R.id.card5);
+        LinearLayout card5=findViewById(R.id.card5);
         card5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -86,7 +86,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        LinearLayout card6=(LinearLayout)findViewById(R.id.card6);
+        LinearLayout card6=findViewById(R.id.card6);
         card6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -98,7 +98,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
             }
         });
 
-        LinearLayout card7=(LinearLayout)findViewById(R.id.card7);
+        LinearLayout card7=findViewById(R.id.card7);
         card7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -109,7 +109,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        LinearLayout card8=(LinearLayout)findViewById(R.id.card8);
+        LinearLayout card8=findViewById(R.id.card8);
         card8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -123,7 +123,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
         // retrived pref file
         String savedBalance = ShareprefManager.getString("wallet",this);
         balanceText.setText("₹ "+(savedBalance != null ? savedBalance : "0.00"));
-        EditText name = (EditText) findViewById(R.id.name);
+        EditText name = findViewById(R.id.name);
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -235,7 +235,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
 
         api apis = RetrofitClient.getRetrofit().create(api.class);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);

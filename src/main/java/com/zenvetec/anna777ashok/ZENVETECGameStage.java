@@ -1,7 +1,6 @@
 package com.zenvetec.anna777ashok;
 
 import android.content.Intent;
-import android.net.ParseException;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,6 +10,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -59,7 +59,6 @@ public class ZENVETECGameStage extends AppCompatActivity {
         // so a bad value only shows up when a tile is pressed.
         final String opentime = getIntent().getStringExtra("opentime");
         final String closetime = getIntent().getStringExtra("closetime");
-        Calendar rightNow = Calendar.getInstance();
 
 
         String gamearea=getIntent().getStringExtra("para");
@@ -113,8 +112,6 @@ public class ZENVETECGameStage extends AppCompatActivity {
 
         }
 
-        int hour = rightNow.get(Calendar.HOUR);
-        int min = rightNow.get(Calendar.MINUTE);
 
 
         // Single digit opens while the tap is before either time, that is, until closetime when
@@ -180,7 +177,6 @@ public class ZENVETECGameStage extends AppCompatActivity {
                         Toast.makeText(ZENVETECGameStage.this,"Time Up !",Toast.LENGTH_SHORT).show();
                     }
                 } catch (ParseException e) {
-                } catch (java.text.ParseException e) {
                     // A java.text.ParseException from either the open or the close string lands
                     // here. One malformed value therefore makes every tile's tap do nothing beyond
                     // this trace, even for tiles that only compare against opentime.
@@ -206,15 +202,11 @@ public class ZENVETECGameStage extends AppCompatActivity {
 
                     Date d = parser.parse(currentTime);
 
-                    // Open until the later of the two times. The "game" code is "3" whichever
-                    // branch below runs.
+                    // Open until the later of the two times, with "game" code "3".
                     if (d.before(time1) || d.before(time2)) {
 
                         Intent i=new Intent(ZENVETECGameStage.this, singlepanna.class);
-                        if (gamearea.equals("1"))
-                            i.putExtra("game","3");
-                        else
-                            i.putExtra("game","3");
+                        i.putExtra("game","3");
                         i.putExtra("opentime",opentime);
                         i.putExtra("starlines",startlines);
 
@@ -235,7 +227,6 @@ public class ZENVETECGameStage extends AppCompatActivity {
                         Toast.makeText(ZENVETECGameStage.this,"Time Up !",Toast.LENGTH_SHORT).show();
                     }
                 } catch (ParseException e) {
-                } catch (java.text.ParseException e) {
                     e.printStackTrace();
                 }
 
@@ -258,15 +249,11 @@ public class ZENVETECGameStage extends AppCompatActivity {
 
                     Date d = parser.parse(currentTime);
 
-                    // Open until the later of the two times. The "game" code is "4" whichever
-                    // branch below runs.
+                    // Open until the later of the two times, with "game" code "4".
                     if (d.before(time1) || d.before(time2)) {
 
                         Intent i=new Intent(ZENVETECGameStage.this, doublepanna.class);
-                        if (gamearea.equals("1"))
-                            i.putExtra("game","4");
-                        else
-                            i.putExtra("game","4");
+                        i.putExtra("game","4");
                         i.putExtra("opentime",opentime);
                         i.putExtra("starlines",startlines);
 
@@ -287,7 +274,6 @@ public class ZENVETECGameStage extends AppCompatActivity {
                         Toast.makeText(ZENVETECGameStage.this,"Time Up !",Toast.LENGTH_SHORT).show();
                     }
                 } catch (ParseException e) {
-                } catch (java.text.ParseException e) {
                     e.printStackTrace();
                 }
 
@@ -310,14 +296,10 @@ public class ZENVETECGameStage extends AppCompatActivity {
 
                     Date d = parser.parse(currentTime);
 
-                    // Open until the later of the two times. The "game" code is "5" whichever
-                    // branch below runs.
+                    // Open until the later of the two times, with "game" code "5".
                     if (d.before(time1) || d.before(time2)) {
                         Intent i=new Intent(ZENVETECGameStage.this, triplepanna.class);
-                        if (gamearea.equals("1"))
-                            i.putExtra("game","5");
-                        else
-                            i.putExtra("game","5");
+                        i.putExtra("game","5");
                         i.putExtra("opentime",opentime);
                         i.putExtra("starlines",startlines);
 
@@ -338,7 +320,6 @@ public class ZENVETECGameStage extends AppCompatActivity {
                         Toast.makeText(ZENVETECGameStage.this,"Time Up !",Toast.LENGTH_SHORT).show();
                     }
                 } catch (ParseException e) {
-                } catch (java.text.ParseException e) {
                     e.printStackTrace();
                 }
 
@@ -388,7 +369,6 @@ public class ZENVETECGameStage extends AppCompatActivity {
                         Toast.makeText(ZENVETECGameStage.this,"Time Up !",Toast.LENGTH_SHORT).show();
                     }
                 } catch (ParseException e) {
-                } catch (java.text.ParseException e) {
                     e.printStackTrace();
                 }
 
@@ -438,7 +418,6 @@ public class ZENVETECGameStage extends AppCompatActivity {
                         Toast.makeText(ZENVETECGameStage.this,"Time Up !",Toast.LENGTH_SHORT).show();
                     }
                 } catch (ParseException e) {
-                } catch (java.text.ParseException e) {
                     e.printStackTrace();
                 }
 
@@ -488,7 +467,6 @@ public class ZENVETECGameStage extends AppCompatActivity {
                         Toast.makeText(ZENVETECGameStage.this,"Time Up !",Toast.LENGTH_SHORT).show();
                     }
                 } catch (ParseException e) {
-                } catch (java.text.ParseException e) {
                     e.printStackTrace();
                 }
 
@@ -537,7 +515,6 @@ public class ZENVETECGameStage extends AppCompatActivity {
                         Toast.makeText(ZENVETECGameStage.this,"Time Up !",Toast.LENGTH_SHORT).show();
                     }
                 } catch (ParseException e) {
-                } catch (java.text.ParseException e) {
                     e.printStackTrace();
                 }
 
@@ -586,7 +563,6 @@ public class ZENVETECGameStage extends AppCompatActivity {
                         Toast.makeText(ZENVETECGameStage.this,"Time Up !",Toast.LENGTH_SHORT).show();
                     }
                 } catch (ParseException e) {
-                } catch (java.text.ParseException e) {
                     e.printStackTrace();
                 }
 
@@ -634,7 +610,6 @@ public class ZENVETECGameStage extends AppCompatActivity {
                         Toast.makeText(ZENVETECGameStage.this,"Time Up !",Toast.LENGTH_SHORT).show();
                     }
                 } catch (ParseException e) {
-                } catch (java.text.ParseException e) {
                     e.printStackTrace();
                 }
 
@@ -683,7 +658,6 @@ public class ZENVETECGameStage extends AppCompatActivity {
                         Toast.makeText(ZENVETECGameStage.this,"Time Up !",Toast.LENGTH_SHORT).show();
                     }
                 } catch (ParseException e) {
-                } catch (java.text.ParseException e) {
                     e.printStackTrace();
                 }
 
@@ -731,7 +705,6 @@ public class ZENVETECGameStage extends AppCompatActivity {
                         Toast.makeText(ZENVETECGameStage.this,"Time Up !",Toast.LENGTH_SHORT).show();
                     }
                 } catch (ParseException e) {
-                } catch (java.text.ParseException e) {
                     e.printStackTrace();
                 }
 
@@ -779,7 +752,6 @@ public class ZENVETECGameStage extends AppCompatActivity {
                         Toast.makeText(ZENVETECGameStage.this,"Time Up !",Toast.LENGTH_SHORT).show();
                     }
                 } catch (ParseException e) {
-                } catch (java.text.ParseException e) {
                     e.printStackTrace();
                 }
 
@@ -826,7 +798,6 @@ public class ZENVETECGameStage extends AppCompatActivity {
                         Toast.makeText(ZENVETECGameStage.this,"Time Up !",Toast.LENGTH_SHORT).show();
                     }
                 } catch (ParseException e) {
-                } catch (java.text.ParseException e) {
                     e.printStackTrace();
                 }
 
@@ -873,7 +844,6 @@ public class ZENVETECGameStage extends AppCompatActivity {
                         Toast.makeText(ZENVETECGameStage.this,"Time Up !",Toast.LENGTH_SHORT).show();
                     }
                 } catch (ParseException e) {
-                } catch (java.text.ParseException e) {
                     e.printStackTrace();
                 }
 
@@ -921,7 +891,6 @@ public class ZENVETECGameStage extends AppCompatActivity {
                         Toast.makeText(ZENVETECGameStage.this,"Time Up !",Toast.LENGTH_SHORT).show();
                     }
                 } catch (ParseException e) {
-                } catch (java.text.ParseException e) {
                     e.printStackTrace();
                 }
 

@@ -35,10 +35,10 @@ import retrofit2.Response;
  */
 public class singledigitbulk extends AppCompatActivity {
     /**
-     * bidd[y] becomes true the first time digit y is bid on, so repeated taps do not raise the bid
-     * count.
+     * digitBid[y] becomes true the first time digit y is bid on, so repeated taps do not raise the
+     * bid count.
      */
-    private boolean[] bidd = new boolean[10]; // To track whether each text view has been clicked or not
+    private boolean[] digitBid = new boolean[10]; // To track whether each text view has been clicked or not
     /**
      * This is the next value shown in the bid counter. It starts at 1, so the first distinct digit
      * shows 1.
@@ -46,11 +46,11 @@ public class singledigitbulk extends AppCompatActivity {
     private int bids=1;
     private EditText amountEditText;
     private TextView add1TextView, add2TextView, add3TextView, add4TextView, add5TextView, add6TextView, add7TextView, add8TextView, add9TextView , add0TextView;
-    String startliness = "";
+    String starline = "";
     private TextView points,bid;
     AppCompatButton runsButton ;
     RelativeLayout but1,but2,but3,but4,but5,but6,but7,but8,but9,but0;
-    Spinner outputt;
+    Spinner session;
     String game, closetime, opentime ,gamenames;
     RelativeLayout progress;
 
@@ -61,18 +61,18 @@ public class singledigitbulk extends AppCompatActivity {
         setContentView(R.layout.activity_singledigitbulk);
         RelativeLayout gametypes = findViewById(R.id.gametypes);
         game = getIntent().getStringExtra("game");
-        String[] oo;
+        String[] sessions;
         // When the "disable" extra equals "disable", only the Close session is offered.
         if (getIntent().getStringExtra("disable").equals("disable")) {
-            oo = new String[]{"Close"};
+            sessions = new String[]{"Close"};
         } else {
-            oo = new String[]{"Open", "Close"};
+            sessions = new String[]{"Open", "Close"};
         }
         gamenames = getIntent().getStringExtra("gamename");
         // Only starlines "yes" marks the request as starline and hides the session picker.
         if (!TextUtils.isEmpty(getIntent().getStringExtra("starlines"))) {
             if (getIntent().getStringExtra("starlines").equals("yes")) {
-                startliness = "starline";
+                starline = "starline";
                 gametypes.setVisibility(View.GONE);
             }
         }
@@ -81,10 +81,10 @@ public class singledigitbulk extends AppCompatActivity {
         opentime = getIntent().getStringExtra("opentime");
         closetime = getIntent().getStringExtra("closetime");
 
-        outputt = findViewById(R.id.spinner1);
-        ArrayAdapter<String> ud = new ArrayAdapter<>(singledigitbulk.this, android.R.layout.simple_spinner_item, oo);
-        ud.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        outputt.setAdapter(ud);
+        session = findViewById(R.id.spinner1);
+        ArrayAdapter<String> sessionAdapter = new ArrayAdapter<>(singledigitbulk.this, android.R.layout.simple_spinner_item, sessions);
+        sessionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        session.setAdapter(sessionAdapter);
 
         amountEditText = findViewById(R.id.amounttype);
         add1TextView = findViewById(R.id.add1);
@@ -112,9 +112,8 @@ public class singledigitbulk extends AppCompatActivity {
         points = findViewById(R.id.points);
         // Submit stays disabled until at least one amount has been added.
         runsButton.setEnabled(false);
-        TextView naa = findViewById(R.id.namee);
-        String gamee = getIntent().getStringExtra("gamename");
-        naa.setText(gamee);
+        TextView gameName = findViewById(R.id.namee);
+        gameName.setText(gamenames);
         // The order is 1 to 9, then 0. The addTextViews array here and both arrays in runs() use
         // the same order, so index y always means the same digit.
         RelativeLayout [] buttons = {but1,but2,but3,but4,but5,but6,but7,but8,but9,but0};
@@ -132,10 +131,10 @@ public class singledigitbulk extends AppCompatActivity {
                 } else {
                     // MB is the stored minimum bid in Rs. Amounts below it are refused and not
                     // added.
-                    Integer s = Integer.parseInt(ShareprefManager.getString("MB",this));
+                    int minBid = Integer.parseInt(ShareprefManager.getString("MB",this));
 
-                    if (Integer.parseInt(amountEditText.getText().toString())<s){
-                        Toast.makeText(this,"Minimum Point Bid is "+s+" Rs",Toast.LENGTH_SHORT).show();
+                    if (Integer.parseInt(amountEditText.getText().toString())<minBid){
+                        Toast.makeText(this,"Minimum Point Bid is "+minBid+" Rs",Toast.LENGTH_SHORT).show();
                     }else {
                         TextView[] addTextViews = {add1TextView, add2TextView, add3TextView, add4TextView, add5TextView, add6TextView, add7TextView, add8TextView, add9TextView ,add0TextView};
                         if (!amountStr.isEmpty()) {
@@ -147,10 +146,10 @@ public class singledigitbulk extends AppCompatActivity {
                             // Display the updated total in the text view
                             addTextViews[y].setVisibility(View.VISIBLE);
                             addTextViews[y].setText(String.valueOf(totalAmounts[y]));
-                            if(!bidd[y]){
+                            if(!digitBid[y]){
                                 bid.setText(String.valueOf(bids));
                                 bids++;
-                                bidd[y] = true;
+                                digitBid[y] = true;
                             }
 
                             // Points is the sum over all digits. For example, 10 on digit 3 twice
@@ -175,77 +174,72 @@ public class singledigitbulk extends AppCompatActivity {
      */
     public void runs(View view){
         // Initialize StringBuilder objects to store bet values
-        StringBuilder opendigitBuilder = new StringBuilder();
-        StringBuilder opendigitBuilder2 = new StringBuilder();
+        StringBuilder digitBuilder = new StringBuilder();
+        StringBuilder amountBuilder = new StringBuilder();
 
-        RelativeLayout [] buttontextt = {but1,but2,but3,but4,but5,but6,but7,but8,but9, but0};
-        TextView [] buttontexttt = {add1TextView, add2TextView, add3TextView, add4TextView, add5TextView, add6TextView, add7TextView, add8TextView, add9TextView , add0TextView};
+        RelativeLayout [] digitButtons = {but1,but2,but3,but4,but5,but6,but7,but8,but9, but0};
+        TextView [] totalTextViews = {add1TextView, add2TextView, add3TextView, add4TextView, add5TextView, add6TextView, add7TextView, add8TextView, add9TextView , add0TextView};
 
-        int ic = 0;
+        int index = 0;
 
         // Iterate through the buttons and text views to gather bet values
-        for (RelativeLayout buttontext : buttontextt) {
+        for (RelativeLayout digitButton : digitButtons) {
             // The label is read from the button's first child, so the layout must keep the digit
             // TextView at child index 0.
-            TextView textView = (TextView) buttontext.getChildAt(0);
-            String text = textView.getText().toString();
+            TextView textView = (TextView) digitButton.getChildAt(0);
+            String digit = textView.getText().toString();
 
-            // Get the corresponding text from the text view
-            TextView textView2 = buttontexttt[ic];
-            String text2 = textView2.getText().toString();
+            // Get the corresponding total from the text view
+            String total = totalTextViews[index].getText().toString();
 
             // Append the values to the StringBuilder if they are not empty
-            if (!TextUtils.isEmpty(text2)) {
-                opendigitBuilder.append(text).append(",");
-            }
-            if (!TextUtils.isEmpty(text2)) {
-                opendigitBuilder2.append(text2).append(",");
+            if (!TextUtils.isEmpty(total)) {
+                digitBuilder.append(digit).append(",");
+                amountBuilder.append(total).append(",");
             }
 
-            ic++;
+            index++;
         }
 
 // Remove the trailing comma from the StringBuilder if it ends with one
-        String opendigit = opendigitBuilder.toString();
+        String digits = digitBuilder.toString();
         // Drops the trailing comma. If no digit had a total, the string stays empty.
-        if (opendigit.endsWith(",")) {
-            opendigit = opendigit.substring(0, opendigit.length() - 1);
+        if (digits.endsWith(",")) {
+            digits = digits.substring(0, digits.length() - 1);
         }
 
-        String amountss = opendigitBuilder2.toString();
-        if (amountss.endsWith(",")) {
-            amountss = amountss.substring(0, amountss.length() - 1);
+        String amounts = amountBuilder.toString();
+        if (amounts.endsWith(",")) {
+            amounts = amounts.substring(0, amounts.length() - 1);
         }
 
-        api api = RetrofitClient.getRetrofit().create(com.zenvetec.anna777ashok.api.api.class);
+        api apis = RetrofitClient.getRetrofit().create(api.class);
         String token = ShareprefManager.getString("TOKEN", this);
         String username = ShareprefManager.getString("USERNAME", this);
         // The result is discarded, and the bid is built from the digit totals, so an empty amount
         // field is skipped here.
         if (!TextUtils.isEmpty(amountEditText.getText())) Integer.parseInt(amountEditText.getText().toString());
-        String timtype;
+        String timeType;
         Call<GameResultResponse> call;
         // The digit list goes into the open slot or the close slot of the payload, depending on
         // the chosen session.
-        if (outputt.getSelectedItem().toString().equals("Open")) {
-            timtype = "open";
+        if (session.getSelectedItem().toString().equals("Open")) {
+            timeType = "open";
             // The call is only built here. A "Time Up" return below means it is never enqueued.
-            call = api.GAMES(new GameResultSendData(token, username, amountss, game, gamenames, timtype, "", "", opendigit, "", startliness));
+            call = apis.GAMES(new GameResultSendData(token, username, amounts, game, gamenames, timeType, "", "", digits, "", starline));
         } else {
-            timtype = "close";
-            call = api.GAMES(new GameResultSendData(token, username, amountss, game, gamenames, timtype, "", "", "", opendigit, startliness));
+            timeType = "close";
+            call = apis.GAMES(new GameResultSendData(token, username, amounts, game, gamenames, timeType, "", "", "", digits, starline));
         }
 
-        String string1 = opentime;
         // Parsed times fall on the same base day, so only hour and minute are compared. The
         // current time "9:5" parses as 09:05.
         SimpleDateFormat format = new SimpleDateFormat("HH:mm");
         try {
-            Date ten = format.parse(string1);
+            Date openTime = format.parse(opentime);
 
 
-            String string2 = closetime;
-            Date eighteen = format.parse(string2);
+            Date closeTime = format.parse(closetime);
 
             Calendar rightNow = Calendar.getInstance();
             String Hr24 = String.valueOf(rightNow.get(Calendar.HOUR_OF_DAY)); // 24 hour format
@@ -253,10 +247,10 @@ public class singledigitbulk extends AppCompatActivity {
 
             Date userDate = format.parse(Hr24 + ":" + Mm);
 
-            if (!userDate.before(ten) && outputt.getSelectedItem().toString().equals("Open")) {
+            if (!userDate.before(openTime) && session.getSelectedItem().toString().equals("Open")) {
                 Toast.makeText(this, "Time Up !", Toast.LENGTH_SHORT).show();
                 return;
-            } else if (!userDate.before(eighteen)) {
+            } else if (!userDate.before(closeTime)) {
                 Toast.makeText(this, "Time Up !", Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -100,15 +100,15 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
             holder.TextResult.startAnimation(anim);
         }
         // "1" while the market is open, "2" once it is outside its hours
-        String ss = "";
+        String state = "";
         // The open time, the close time and the current time all use this "HH:mm" pattern. All
         // three therefore fall on the same day, and only the time of day is compared.
         SimpleDateFormat parser=new SimpleDateFormat("HH:mm");
         // getMarket_status() must not be null. "0" marks a holiday and skips the time check.
         if (!data.getMarket_status().equals("0")) {
             try{
-                Date eighteen = parser.parse(data.getOpen_time());
-                Date ten = parser.parse(data.getClose_time());
+                Date openTime = parser.parse(data.getOpen_time());
+                Date closeTime = parser.parse(data.getClose_time());
                 Calendar rightNow = Calendar.getInstance();
                 String Hr  = String.valueOf(rightNow.get(Calendar.HOUR_OF_DAY));
                 String  Mm  = String.valueOf(rightNow.get(Calendar.MINUTE));
@@ -118,14 +118,14 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
                 // Both ends are exclusive. With open 10:00 and close 12:00, the row shows running
                 // only from 10:01 to 11:59. A window that crosses midnight, such as 22:00 to
                 // 02:00, never shows running.
-                if (userDate.after(eighteen) && userDate.before(ten) ){
-                    ss="1";
+                if (userDate.after(openTime) && userDate.before(closeTime) ){
+                    state="1";
                     holder.TextStatus.setText(mCtx.getString(R.string.market_running));
                     holder.TextStatus.setTextColor(Color.parseColor("#088E0C"));
                     holder.ImageViews.setVisibility(View.VISIBLE);
                     holder.close.setVisibility(View.GONE);
                 } else {
-                    ss="2";
+                    state="2";
                     holder.TextStatus.setText(mCtx.getString(R.string.market_close));
                     holder.TextStatus.setTextColor(Color.parseColor("#971307"));
                     holder.ImageViews.setVisibility(View.GONE);
@@ -143,7 +143,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
         }
         // The lambdas need an effectively final copy. The open or closed state is fixed at bind
         // time and is not recomputed when the icon is tapped.
-        String finalSs = ss;
+        String finalState = state;
         holder.TextChart.setOnClickListener(view -> {
             Intent i=new Intent(mCtx, ZENVETECChart.class);
             i.putExtra("ins","0");
@@ -156,7 +156,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
         });
         holder.ImageViews.setOnClickListener(view -> {
             if (!data.getMarket_status().equals("0")) {
-                if(finalSs.equals("2")){
+                if(finalState.equals("2")){
                     Toast.makeText(mCtx, mCtx.getString(R.string.market_close), Toast.LENGTH_SHORT).show();
                     // Vibrating needs the VIBRATE permission.
                     Vibrator vibe = (Vibrator) mCtx.getSystemService(Context.VIBRATOR_SERVICE);

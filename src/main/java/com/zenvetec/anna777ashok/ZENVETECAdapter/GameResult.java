@@ -62,9 +62,9 @@ public class GameResult extends RecyclerView.Adapter<GameResult.UserViewHolder> 
         final DashboardGameResult data = userList.get(position);
         // getOne(), getThree() and getDate() must be non-null, because they are split before any
         // empty check.
-        String[] separated = data.getOne().split("");;
-        String[] separateds = data.getThree().split("");;
-        String[] separateddd = data.getDate().split("-");;
+        String[] separated = data.getOne().split("");
+        String[] separateds = data.getThree().split("");
+        String[] separateddd = data.getDate().split("-");
         holder.TextDate.setText(data.getDate());
 
         // show the digits stacked one per line
@@ -85,7 +85,7 @@ public class GameResult extends RecyclerView.Adapter<GameResult.UserViewHolder> 
         if (!TextUtils.isEmpty(data.getTwo())){
             holder.Texttwo.setText(data.getTwo());
 
-            String number = data.getTwo().toString();
+            String number = data.getTwo();
 
             // Matching is on the exact two-character string, so "5" does not match "05".
             if(number.equals("05") || number.equals("16") || number.equals("27") || number.equals("38") ||

@@ -109,7 +109,7 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
         holder.TextTime1.setText(""+data.getTime1());
         holder.TextTime2.setText(""+data.getTime2());
         // "1" while the market is open, "2" once the close time has passed
-        String ss = "";
+        String state = "";
         // getMarket_status() must not be null. "0" marks a holiday.
         if (!data.getMarket_status().equals("0")) {
             SimpleDateFormat parser=new SimpleDateFormat("HH:mm");
@@ -117,21 +117,21 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
             // Only the close time is checked. Any earlier time counts as running, including times
             // before the open time. With close 12:00, the row is running from 00:00 to 11:59 and
             // closed from 12:00 on.
-            Date ten = parser.parse(data.getClose_time());
+            Date closeTime = parser.parse(data.getClose_time());
             Calendar rightNow = Calendar.getInstance();
             String Hr  = String.valueOf(rightNow.get(Calendar.HOUR_OF_DAY));
             String  Mm  = String.valueOf(rightNow.get(Calendar.MINUTE));
             // Minutes are not zero-padded, but "9:5" still parses as 09:05.
             Date userDate = parser.parse(Hr+":"+Mm);
 
-            if (userDate.before(ten)){
-                ss="1";
+            if (userDate.before(closeTime)){
+                state="1";
                 holder.TextStatus.setText(mCtx.getString(R.string.market_running));
                 holder.TextStatus.setTextColor(Color.parseColor("#088E0C"));
                 holder.ImageViews.setVisibility(View.VISIBLE);
                 holder.close.setVisibility(View.GONE);
             }else{
-                ss="2";
+                state="2";
                 holder.TextStatus.setText(mCtx.getString(R.string.market_close));
                 holder.TextStatus.setTextColor(Color.parseColor("#971307"));
                 // This runs during binding, so a closed market is announced when its row is bound.
@@ -150,12 +150,12 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
             holder.close.setVisibility(View.VISIBLE);
         }
         // Captured at bind time; a tap does not recheck the clock.
-        String finalSs = ss;
+        String finalState = state;
         holder.ImageViews.setOnClickListener(view -> {
             // Any sss other than "0" makes the tap do nothing.
             if (sss.equals("0")){
             if (!data.getMarket_status().equals("0")) {
-                if(finalSs.equals("2")){
+                if(finalState.equals("2")){
                     Vibrator vibe = (Vibrator) mCtx.getSystemService(Context.VIBRATOR_SERVICE);
                     vibe.vibrate(100);
                     Toast.makeText(mCtx, mCtx.getString(R.string.market_close), Toast.LENGTH_SHORT).show();

@@ -51,7 +51,7 @@ import retrofit2.Response;
 
 public class ZENVETECLogin extends AppCompatActivity {
     TextInputEditText num_input,num_input2;
-    EditText npassword,cpassword,editText;
+    EditText npassword,cpassword,registerNumber;
     ProgressBar progressBar;
     CardView card_login1,card_login2;
     CircleImageView whatsapp;
@@ -127,7 +127,7 @@ public class ZENVETECLogin extends AppCompatActivity {
             first=findViewById(R.id.first);
             npassword=findViewById(R.id.npassword);
             cpassword=findViewById(R.id.cpassword);
-            editText=findViewById(R.id.registernumber);
+            registerNumber=findViewById(R.id.registernumber);
 
 
                 // Runs on every creation of this screen. Creating a channel with an existing id
@@ -169,8 +169,8 @@ public class ZENVETECLogin extends AppCompatActivity {
                 }
             });
 
-            TextView txt=findViewById(R.id.goregister);
-            txt.setOnClickListener(new View.OnClickListener() {
+            TextView goRegister=findViewById(R.id.goregister);
+            goRegister.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Clears the phone field before opening registration in a fresh task.
@@ -264,14 +264,14 @@ public class ZENVETECLogin extends AppCompatActivity {
                     num_input2.setEnabled(false);
                 }
             });
-            ImageView cancel=findViewById(R.id.cancell);
-            cancel.setOnClickListener(new View.OnClickListener() {
+            ImageView closeNumberCard=findViewById(R.id.cancell);
+            closeNumberCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Closing the number card restores the login form: full opacity and both
                     // inputs enabled and clickable again.
                     card_login1.setVisibility(View.GONE);
-                    editText.setText("");
+                    registerNumber.setText("");
                     first.setAlpha(1);
                     num_input.setClickable(true);
                     num_input.setEnabled(true);
@@ -280,13 +280,13 @@ public class ZENVETECLogin extends AppCompatActivity {
                 }
             });
 
-            Button sendotp=findViewById(R.id.sendnumber);
-            sendotp.setOnClickListener(new View.OnClickListener() {
+            Button sendNumber=findViewById(R.id.sendnumber);
+            sendNumber.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Step one of the reset checks only the 10-character length before asking for
                     // a code.
-                    if (editText.getText().toString().length() != 10) {
+                    if (registerNumber.getText().toString().length() != 10) {
                         Toast.makeText(ZENVETECLogin.this, "Invalid Registered Number ", Toast.LENGTH_SHORT).show();
                     }else {
                         // "0" asks the server to send a code; "1" later submits the code with the
@@ -296,14 +296,14 @@ public class ZENVETECLogin extends AppCompatActivity {
                 }
             });
 
-        ImageView cancell=findViewById(R.id.cancel);
-        cancell.setOnClickListener(new View.OnClickListener() {
+        ImageView closeCodeCard=findViewById(R.id.cancel);
+        closeCodeCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
               // Closing the code card also clears the code and both password fields, so a later
               // attempt starts empty.
               card_login2.setVisibility(View.GONE);
-              editText.setText("");
+              registerNumber.setText("");
               npassword.setText("");
               otp.setValue("");
               cpassword.setText("");
@@ -342,23 +342,23 @@ public class ZENVETECLogin extends AppCompatActivity {
      * success both cards close and the login form is restored. The server message is toasted in
      * both cases.
      */
-    private void HandleForget(String get) {
-            api api1 = RetrofitClient.getRetrofit().create(api.class);
+    private void HandleForget(String step) {
+            api apis = RetrofitClient.getRetrofit().create(api.class);
             Call<Forget_Response> call;
-            if (get == "0"){
+            if ("0".equals(step)){
                 // In step one the new password and code are not known yet, so empty strings take
                 // their place.
-                call = api1.FORGET_RESPONSE_CALL(new Forget_SendData("", editText.getText().toString(), "", getString(R.string.subdomain)));
+                call = apis.FORGET_RESPONSE_CALL(new Forget_SendData("", registerNumber.getText().toString(), "", getString(R.string.subdomain)));
             }else{
-                call = api1.FORGET_RESPONSE_CALL(new Forget_SendData(npassword.getText().toString(), editText.getText().toString(), otp.getValue().toString(), getString(R.string.subdomain)));
+                call = apis.FORGET_RESPONSE_CALL(new Forget_SendData(npassword.getText().toString(), registerNumber.getText().toString(), otp.getValue(), getString(R.string.subdomain)));
             }
             call.enqueue(new Callback<Forget_Response>() {
                 @Override
                 public void onResponse(Call<Forget_Response> call, Response<Forget_Response> response) {
                     if (response.body().isStatus()) {
-                        if (get == "0") {
+                        if ("0".equals(step)) {
                             card_login1.setVisibility(View.GONE);
-                            // editText is kept, because step two sends the same number again.
+                            // The number is kept, because step two sends it again.
                             card_login2.setVisibility(View.VISIBLE);
                             otp.setValue("");
                             npassword.setText("");
@@ -369,7 +369,7 @@ public class ZENVETECLogin extends AppCompatActivity {
                             otp.setValue("");
                             npassword.setText("");
                             cpassword.setText("");
-                            editText.setText("");
+                            registerNumber.setText("");
                             first.setAlpha(1);
                             num_input.setClickable(true);
                             num_input.setEnabled(true);
@@ -393,9 +393,8 @@ public class ZENVETECLogin extends AppCompatActivity {
     private void login() {
             progress.setVisibility(View.VISIBLE);
             api api=RetrofitClient.getRetrofit().create(api.class);
-            String mvalue= getString(R.string.subdomain);
             // The phone number is trimmed but the password is sent exactly as typed.
-            Call<LoginResponse> call = api.LOGIN_RESPONSE_CALL(new Login_SendData(num_input.getText().toString().trim(),num_input2.getText().toString(),mvalue,tokens));
+            Call<LoginResponse> call = api.LOGIN_RESPONSE_CALL(new Login_SendData(num_input.getText().toString().trim(),num_input2.getText().toString(),getString(R.string.subdomain),tokens));
             call.enqueue(new Callback<LoginResponse>() {
                 @Override
                 public void onResponse(Call<LoginResponse> call, retrofit2.Response<LoginResponse> response) {

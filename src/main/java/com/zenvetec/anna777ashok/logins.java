@@ -53,7 +53,7 @@ import retrofit2.Response;
  */
 public class logins extends AppCompatActivity {
 
-    EditText num_input, num_input2 , editText , npassword , cpassword;
+    EditText num_input, num_input2 , registerNumber , npassword , cpassword;
     Button send_otp;
     String verificationId;
     Pinview otp;
@@ -103,7 +103,7 @@ public class logins extends AppCompatActivity {
         whatsapp = findViewById(R.id.whatsapp);
         first = findViewById(R.id.first);
         progressBar = findViewById(R.id.progress);
-        editText = findViewById(R.id.registernumber);
+        registerNumber = findViewById(R.id.registernumber);
         num_input.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -160,8 +160,7 @@ public class logins extends AppCompatActivity {
             // API 26 and above. Below that, token stays null and login sends null.
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 FirebaseMessaging.getInstance().subscribeToTopic("asa777");
-                String id = "baba";
-                NotificationChannel mChannel = new NotificationChannel(id, "baba", NotificationManager.IMPORTANCE_DEFAULT);
+                NotificationChannel mChannel = new NotificationChannel("baba", "baba", NotificationManager.IMPORTANCE_DEFAULT);
                 mChannel.setDescription("baba");
                 NotificationManager notificationManager = getSystemService(NotificationManager.class);
                 notificationManager.createNotificationChannel(mChannel);
@@ -182,8 +181,8 @@ public class logins extends AppCompatActivity {
 
             // Fetches the contact number at startup. The WhatsApp card gets a click listener only
             // when the response status is true; otherwise tapping it does nothing.
-            api api = RetrofitClient.getRetrofit().create(com.zenvetec.anna777ashok.api.api.class);
-            Call<RegistrationResponse> call = api.WHATSAPP(new TransferSendData("", "", getString(R.string.subdomain), "", ""));
+            api apis = RetrofitClient.getRetrofit().create(api.class);
+            Call<RegistrationResponse> call = apis.WHATSAPP(new TransferSendData("", "", getString(R.string.subdomain), "", ""));
             call.enqueue(new Callback<RegistrationResponse>() {
                 @Override
                 public void onResponse(Call<RegistrationResponse> call, final Response<RegistrationResponse> response) {
@@ -251,11 +250,10 @@ public class logins extends AppCompatActivity {
      * depends on whether otp was empty.
      */
     private void login(final String username, final String otp) {
-        api api = RetrofitClient.getRetrofit().create(com.zenvetec.anna777ashok.api.api.class);
+        api apis = RetrofitClient.getRetrofit().create(api.class);
         // The progress overlay is hidden again in both onResponse and onFailure.
         progressBar.setVisibility(View.VISIBLE);
-        String string = getString(R.string.subdomain);
-        Call<LoginResponse> call = api.LOGIN_RESPONSE(new Login_SendData(username, otp, string, token));
+        Call<LoginResponse> call = apis.LOGIN_RESPONSE(new Login_SendData(username, otp, getString(R.string.subdomain), token));
         call.enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {

@@ -37,7 +37,7 @@ import org.json.JSONObject;
 public class ZENVETECSupport extends AppCompatActivity {
 // creating variables for our views and arraylist.
 private RecyclerView chatsRV;
-private Spinner userMsgEdt;
+private Spinner querySpinner;
 private ImageButton sendMsgIB;
 private ArrayList<MessageModel> messageModalArrayList;
 
@@ -64,13 +64,12 @@ protected void onCreate(Bundle savedInstanceState) {
         // on below line we are initializing
         // our variables and array list.
         chatsRV = findViewById(R.id.idRVChats);
-        userMsgEdt = findViewById(R.id.idEdtMessage);
+        querySpinner = findViewById(R.id.idEdtMessage);
 
         // The query list comes from the "questions" string set in "ZENVETECLogin". The default
         // passed is null, so this screen expects that set to have been stored.
         SharedPreferences prf = getSharedPreferences("ZENVETECLogin", MODE_PRIVATE);
-        Set<String> list = null;
-        list = prf.getStringSet("questions",list);
+        Set<String> list = prf.getStringSet("questions",null);
 
         // Initializing an ArrayList from current SharedPreferences Set
 
@@ -85,7 +84,7 @@ protected void onCreate(Bundle savedInstanceState) {
         ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>
                 (this, android.R.layout.simple_spinner_item, arrayList);
         spinnerArrayAdapter.setDropDownViewResource(R.layout.spinner_item_deisgn);
-       userMsgEdt.setAdapter(spinnerArrayAdapter);
+       querySpinner.setAdapter(spinnerArrayAdapter);
 
         mRequestQueue = Volley.newRequestQueue(ZENVETECSupport.this);
         mRequestQueue.getCache().clear();
@@ -94,7 +93,7 @@ protected void onCreate(Bundle savedInstanceState) {
         messageModalArrayList = new ArrayList<>();
 
         Log.d("list is",arrayList.toString());
-        userMsgEdt.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        querySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // A Spinner also reports its initial selection, and setSelection(0) reports the
@@ -104,7 +103,7 @@ protected void onCreate(Bundle savedInstanceState) {
                     sendMessage(parent.getSelectedItem().toString());
                     // Going back to the hint lets the same query be picked again. A Spinner does
                     // not report reselecting the item already shown.
-                    userMsgEdt.setSelection(0);
+                    querySpinner.setSelection(0);
                 }
             }
 
@@ -152,7 +151,6 @@ protected void onCreate(Bundle savedInstanceState) {
             String url = "http://api.brainshop.ai/get?bid=YOUR_BID&key=YOUR_API_KEY&uid=[uid]&msg="+Uri.encode(userMsg);
             // Every message goes through the screen's one request queue; the user text is
             // URI-encoded above so spaces and "&" cannot break the query string.
-            RequestQueue queue = mRequestQueue;
 
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
                 @Override
@@ -194,7 +192,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
 // on below line we are adding the request to the queue.
 
-            queue.add(jsonObjectRequest);
+            mRequestQueue.add(jsonObjectRequest);
     }
 
 

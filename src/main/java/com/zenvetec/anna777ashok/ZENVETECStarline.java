@@ -24,8 +24,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Starline screen. Pull-to-refresh reloads only the game list through func(); the four result rows
- * are read from preferences once, in onCreate.
+ * Starline screen. Pull-to-refresh reloads only the game list through loadGames(); the four result
+ * rows are read from preferences once, in onCreate.
  */
 public class ZENVETECStarline extends BaseActivity {
     SwipeRefreshLayout pullToRefresh;
@@ -37,10 +37,10 @@ public class ZENVETECStarline extends BaseActivity {
         pullToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // The spinner is already showing when a swipe starts; func() clears it in every
-                // outcome, including failure.
+                // The spinner is already showing when a swipe starts; loadGames() clears it in
+                // every outcome, including failure.
                 pullToRefresh.setRefreshing(true);
-                func();
+                loadGames();
             }
         });
         ImageView back=findViewById(R.id.back);
@@ -70,9 +70,9 @@ public class ZENVETECStarline extends BaseActivity {
 
 
         // FOR WIN AND BID
-        TextView txt1=findViewById(R.id.win);
-        TextView txt2=findViewById(R.id.bid);
-        txt1.setOnClickListener(new View.OnClickListener() {
+        TextView win=findViewById(R.id.win);
+        TextView bid=findViewById(R.id.bid);
+        win.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(ZENVETECStarline.this,ZENVETECHistory.class);
@@ -85,7 +85,7 @@ public class ZENVETECStarline extends BaseActivity {
             }
         });
 
-        txt2.setOnClickListener(new View.OnClickListener() {
+        bid.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(ZENVETECStarline.this,ZENVETECHistory.class);
@@ -95,12 +95,12 @@ public class ZENVETECStarline extends BaseActivity {
                 startActivity(intent);
             }
         });
-        func();
+        loadGames();
 
     }
 
     // loads the starline game list
-    private void func() {
+    private void loadGames() {
         // This runs on every refresh, so each call builds a new client and a new layout manager
         // and replaces the recycler's adapter.
         api apis= RetrofitClient.getRetrofit().create(api.class);

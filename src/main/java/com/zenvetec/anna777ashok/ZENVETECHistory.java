@@ -67,8 +67,7 @@ public class ZENVETECHistory extends AppCompatActivity {
            @Override
            public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
                if (response.body().isStatus()){
-                   WalletHistoryAdapter adapter;
-                   adapter = new WalletHistoryAdapter(ZENVETECHistory.this.getBaseContext(),response.body().getData());
+                   WalletHistoryAdapter adapter = new WalletHistoryAdapter(ZENVETECHistory.this.getBaseContext(),response.body().getData());
                    recyclerView.setAdapter(adapter);
                    adapter.notifyDataSetChanged();
                    recyclerView.setHasFixedSize(true);

@@ -51,9 +51,6 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
         String token = ShareprefManager.getString("TOKEN", this);
         String username = ShareprefManager.getString("USERNAME", this);
 
-        // The returned value is discarded; "notification2" is read again below.
-        ShareprefManager.getString("notification2", this);
-
         TextView with=findViewById(R.id.with);
 
         String wbal=ShareprefManager.getString("wbalance",this);
@@ -123,14 +120,14 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
         // retrived pref file
         String savedBalance = ShareprefManager.getString("wallet",this);
         balanceText.setText("₹ "+(savedBalance != null ? savedBalance : "0.00"));
-        EditText name = findViewById(R.id.name);
+        EditText points = findViewById(R.id.name);
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The overlay is shown first, and every exit path below hides it again.
                 progress.setVisibility(View.VISIBLE);
 
-                if (name.getText().toString().isEmpty()) {
+                if (points.getText().toString().isEmpty()) {
                     Toast.makeText(ZENVETECWithdrawPoint.this, "Fill Points", Toast.LENGTH_SHORT).show();
                     progress.setVisibility(View.GONE);
 
@@ -141,10 +138,10 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                             // rejected.
                             Integer minWithdraw=Integer.parseInt(ShareprefManager.getString("MW",ZENVETECWithdrawPoint.this));
                             Integer maxWithdraw=Integer.parseInt(ShareprefManager.getString("MAW",ZENVETECWithdrawPoint.this));
-                            if (Integer.parseInt(name.getText().toString())<minWithdraw){
+                            if (Integer.parseInt(points.getText().toString())<minWithdraw){
                                 Toast.makeText(ZENVETECWithdrawPoint.this,"Minimum Point Withdraw is "+minWithdraw+" Rs", Toast.LENGTH_SHORT).show();
                                 progress.setVisibility(View.GONE);
-                            }else if (Integer.parseInt(name.getText().toString())>maxWithdraw){
+                            }else if (Integer.parseInt(points.getText().toString())>maxWithdraw){
                                 Toast.makeText(ZENVETECWithdrawPoint.this,"Maximum Point Withdraw is "+maxWithdraw+" Rs", Toast.LENGTH_SHORT).show();
                                 progress.setVisibility(View.GONE);
 
@@ -178,12 +175,12 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                     Date date3 = sdf.parse(Hr+":"+Mm);
 
                     // checking whether the current time lies between the withdraw open and close times
-                    if (date3.after(date1) == true && date3.before(date2) == true) {
+                    if (date3.after(date1) && date3.before(date2)) {
 
                         api apis = RetrofitClient.getRetrofit().create(api.class);
                         // Withdrawals go through the SubscribeMembership call with action
                         // "withdraw".
-                        Call<RegistrationResponse> call = apis.SubscribeMembership(new MembershipSendData(token, username, name.getText().toString(), mode, remark, getString(R.string.subdomain), "withdraw"));
+                        Call<RegistrationResponse> call = apis.SubscribeMembership(new MembershipSendData(token, username, points.getText().toString(), mode, remark, getString(R.string.subdomain), "withdraw"));
                         call.enqueue(new Callback<RegistrationResponse>() {
                             @Override
                             public void onResponse(Call<RegistrationResponse> call, Response<RegistrationResponse> response) {
